@@ -1,0 +1,131 @@
+package com.app.batchgreet;
+
+import com.app.activity.base.BasePresenter;
+import com.app.controller.ResultCallback;
+import com.app.controller.ServiceLocator;
+import com.app.controller.UserDataManager;
+import com.app.model.LoadingState;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.UsersP;
+import com.app.model.protocol.bean.UserSimpleB;
+import com.app.ui.BaseView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BatchGreetPresenter extends BasePresenter{
+
+	private BatchGreetView view = null; 
+	private UserDataManager sessionService = null;
+
+	private List<UserSimpleB> users = null; 
+	
+	/**用户选中的uid列表 */
+	private List<String> selectedUids = null;
+	
+	private boolean[] selectionFlags = new boolean[]{true, true, true, true, true, true};
+
+	public BatchGreetPresenter(BatchGreetView iview) {
+		this.view = iview;  
+		this.sessionService = ServiceLocator.getUserDataManager();   
+		
+		this.selectedUids = new ArrayList<String>(); 
+	}
+	
+	@Override
+	public void init() { 
+	}
+
+	@Override 
+	public BaseView getView() {
+		return view;
+	}
+	
+	public void loadUsers(){ 
+		if(sessionService.getCurrentUser().getSex() == 1){
+			view.setSubmitDefault();
+		}else{
+			view.setSubmitAlt();
+		}
+		sessionService.loadBatchGreetUsers(new ResultCallback<UsersP>() {
+
+			@Override
+			public void onResult(UsersP obj) { 
+				if(checkResult(obj, false)){
+					if(obj.getError() == BaseProtocol.Error.ErrorNone.getValue()){
+						if(obj.getList() != null && obj.getList().size() > 6){
+							if(users != null){ 
+								users.clear();
+								users = null;
+							}
+							users = obj.getList().subList(0, 6);
+							view.refreshList();
+						}else{
+							markNoneSelected();
+						}
+					}else {
+						markNoneSelected(); 
+					}
+				}else{
+					markNoneSelected();
+				}
+			}
+		});
+	}
+	
+	public void skip(){
+		LoadingState process = getAppController().getProcess();
+		if(process != null){ 
+			process.finishStep(sessionService.getCurrentUser().getSex());
+		}
+			
+	}
+	
+	public void markNoneSelected(){
+		LoadingState process = getAppController().getProcess();
+		if (process != null) {
+			process.finishStep(-1);
+		}
+	}
+	
+	public int getUserCount(){
+		return users == null ? 0:users.size();
+			
+	}
+	
+	public UserSimpleB getUser(int position){
+		return users == null ? null: users.get(position);
+	}
+	
+	public void selectUser(UserSimpleB userSB){
+		if(!selectedUids.contains(userSB.getUid())){
+			selectedUids.add(userSB.getUid());
+		}
+	}
+
+	public void submit() { 
+		if (users != null && users.size() > 0) {
+			view.showWaiting(); 
+			
+			List<String> uids = new ArrayList<String>(6);
+			for (int i = 0; i < selectionFlags.length; i++) {
+				if (selectionFlags[i]) {
+					uids.add(users.get(i).getUid());
+				}
+			}
+			
+			sessionService.batchGreet(uids, new ResultCallback<GeneralResultP>() {
+
+				@Override
+				public void onResult(GeneralResultP obj) {
+					view.onRequestFinished();  
+				}
+			});
+			
+		}
+		
+		skip();
+	}
+	
+}

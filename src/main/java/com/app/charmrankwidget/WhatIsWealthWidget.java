@@ -1,0 +1,40 @@
+package com.app.charmrankwidget;
+
+import com.app.activity.base.BasePresenter;
+import com.app.ui.BaseView;
+import com.app.ui.BaseWidget;
+
+public class WhatIsWealthWidget extends BaseWidget {
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.layout_what_is_wealthrank);
+    }
+
+    @Override
+    public void setWidgetView(BaseView iview) {
+
+    }
+
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    protected void addListeners() {
+
+    }
+
+
+    @Override
+    public BasePresenter getPresenter() {
+        return null;
+    }
+
+    protected WhatIsWealthWidget() {
+        super(null);
+    }
+
+}

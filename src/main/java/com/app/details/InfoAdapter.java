@@ -1,0 +1,82 @@
+package com.app.details;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.base.resource.R;
+
+public class InfoAdapter extends BaseAdapter{
+	
+	private LayoutInflater inflater;
+	private String[] info_answer;
+	private String[] info_question;
+	Context context;
+	private UserDetailPresenter presenter;
+	
+	
+	public InfoAdapter(String[] info_question,String[] info_answer,Context context,UserDetailPresenter presenter) 
+	{
+		this.info_question = info_question;
+		this.info_answer = info_answer;
+		inflater = LayoutInflater.from(context);
+		this.presenter = presenter;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return info_question.length;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		
+		if(arg1 == null)
+		{
+			arg1 = inflater.inflate(R.layout.details_info_item, null);
+		}
+		TextView title = (TextView) arg1.findViewById(R.id.txtView_title);
+		TextView content =(TextView) arg1.findViewById(R.id.txtView_content);
+		arg1.setTag("false");
+		if(info_question[arg0].contains("联系方式"))
+		{
+		
+		
+			if(presenter.canViewContact())
+				
+			{
+				
+				content.setText("手机:用户设置保密\nQQ:用户设置保密");
+			}
+			else 
+			{
+				content.setText(Html.fromHtml("<font color='red'>VIP可见</font>"));
+				arg1.setTag("true");
+			}
+		}
+		else if(info_answer[arg0].equals("null"))
+			content.setText("");
+		else
+			content.setText(info_answer[arg0]);
+		
+		title.setText(info_question[arg0]);
+
+		return arg1;
+	}
+
+}

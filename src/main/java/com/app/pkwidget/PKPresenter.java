@@ -1,0 +1,122 @@
+package com.app.pkwidget;
+
+import com.app.activity.base.BasePresenter;
+import com.app.control.ResultCallback;
+import com.app.control.ServiceLocator;
+import com.app.control.UserDataManager;
+import com.app.model.LoadingState;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.UsersP;
+import com.app.model.protocol.bean.UserSimpleB;
+import com.app.ui.BaseView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PKPresenter extends BasePresenter {
+
+	private PKView view;
+	private UserDataManager service;
+	private UsersP users = null;
+	private final int pageSize = 6;
+	private int pageIndex = 0;
+	
+	public PKPresenter(PKView iview) {
+		view = iview;
+		service = ServiceLocator.getUserDataManager();
+	}
+	
+	@Override
+	public BaseView getView() {
+		return view;
+	}
+
+	@Override
+	public void initialize() {}
+	
+	public void greet(String rightUserUid) {
+		service.greet(rightUserUid, null, new ResultCallback<GreetP>() {
+			@Override
+			public void onResult(GreetP response) {
+			}
+		});
+		showNextPair();
+	}
+	
+	public void showNextPair() {
+		if(pageIndex == pageSize) {
+			notifyProcessFinished();
+		}else if(users != null && users.getList() != null
+				&& users.getList().size() > pageSize * 2 - 1) {
+			UserSimpleB leftUser = users.getList().get(pageIndex * 2);
+			UserSimpleB rightUser = users.getList().get(pageIndex * 2 + 1);
+			view.showPair(leftUser, rightUser);
+			pageIndex++;
+		}
+	}
+	
+	public void loadUsers() {
+		view.startLoading();
+		service.loadPkUsers(new ResultCallback<UsersP>() {
+			@Override
+			public void onResult(UsersP response) {
+				view.finishLoading();
+				if(checkResponse(response, false)) {
+					if(response.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
+						users = response;
+						view.onUsersLoaded();
+					} else {
+						notifyProcessFailed();
+					}
+				}
+			}
+		});
+	}
+	
+	public void sendUids() {
+		view.startLoading();
+		if(users != null && users.getList() != null
+				&& users.getList().size() > pageSize - 1) {
+			List<String> uids = new ArrayList<String>();
+			for(int i = 0; i < pageSize; i++) {
+				uids.add(users.getList().get(i).getUid());
+			}
+			service.greetUsers(uids, new ResultCallback<GeneralResultP>() {
+				@Override
+				public void onResult(GeneralResultP response) {
+					view.finishLoading();
+				}
+			});
+		}
+		notifyProcessFinished();
+	}
+	
+	public int remainingPairs() {
+		return pageSize - pageIndex;
+	}
+	
+	public void notifyProcessFinished() {
+		LoadingState process = getAppController().getLoadingState();
+		if (process != null)
+		{
+			process.finish(service.getCurrentUser().getSex());
+		}
+	}
+
+	public void notifyProcessFailed() {
+		LoadingState process = getAppController().getLoadingState();
+		if (process != null) {
+			notifyProcessFinished();
+		}
+	}
+	
+	public UserSimpleB getUser(int position) {
+		if(users != null && users.getList() != null
+				&& position < users.getList().size()) {
+			return users.getList().get(position);
+		}
+		return null;
+	}
+}

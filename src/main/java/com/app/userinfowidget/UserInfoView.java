@@ -1,0 +1,19 @@
+package com.app.userinfowidget;
+
+import com.app.ui.BaseView;
+
+public interface UserInfoView extends BaseView {
+
+    public void showToast(String text);
+
+    public void finish();
+
+    public void showListPicker(String[] data, int mode, String title, String currentData);
+
+    public void showCityPicker(String[] province, String[][] city, int mode, String title);
+
+    public void showDatePicker(String data, int mode, String title);
+
+    public void showContactDialog(int contackTypePhone, String mobile, String qq, boolean allowMobileShow);
+
+}

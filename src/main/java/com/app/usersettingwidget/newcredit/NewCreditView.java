@@ -1,0 +1,10 @@
+package com.app.usersettingwidget.newcredit;
+
+import com.app.ui.BaseView;
+
+public interface NewCreditView extends BaseView{
+	public void openIdentity();
+	public void openMobile();
+	public void openUpload();
+	public void openComplete();
+}

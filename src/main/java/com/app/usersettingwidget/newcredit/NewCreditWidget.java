@@ -1,0 +1,202 @@
+package com.app.usersettingwidget.newcredit;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.activity.core.BasePresenter;
+import com.app.model.protocol.UserDetailP;
+import com.app.ui.BaseView;
+import com.app.ui.BaseWidget;
+
+public class NewCreditWidget extends BaseWidget implements View.OnClickListener,NewCreditWidgetCallbacks {
+	
+	private NewCreditView view;
+	private NewCreditPresenter presenter;
+	
+	private RelativeLayout completeLayout;
+	private RelativeLayout uploadLayout;
+	private RelativeLayout mobileLayout;
+	private RelativeLayout idcardLayout;	
+	private TextView starLevelText;
+	private ImageView completeIcon;
+	private ImageView uploadIcon;
+	private ImageView mobileIcon;
+	private ImageView idcardIcon;
+	private ImageView idcardIcon2;
+	
+	private LinearLayout honestStarLayout;
+	
+	@Override
+	protected void initViews() {
+		inflateLayout(com.setting.res.R.layout.user_center_setting_newcredit);
+		completeLayout=(RelativeLayout)findViewById(com.setting.res.R.id.layout_complete);
+		uploadLayout=(RelativeLayout)findViewById(com.setting.res.R.id.layout_upload);
+		mobileLayout=(RelativeLayout)findViewById(com.setting.res.R.id.layout_moblie);
+		idcardLayout=(RelativeLayout)findViewById(com.setting.res.R.id.layout_idcard);
+		honestStarLayout=(LinearLayout)findViewById(com.setting.res.R.id.layout_honest_star);
+		starLevelText=(TextView)findViewById(com.setting.res.R.id.txt_star_level);
+		completeIcon=(ImageView)findViewById(com.setting.res.R.id.iv_credit_complete);
+		uploadIcon=(ImageView)findViewById(com.setting.res.R.id.iv_credit_upload);
+		mobileIcon=(ImageView)findViewById(com.setting.res.R.id.iv_credit_moblie);
+		idcardIcon=(ImageView)findViewById(com.setting.res.R.id.iv_credit_idcard);
+		idcardIcon2=(ImageView)findViewById(com.setting.res.R.id.iv_credit_idcard2);
+		
+	}
+
+
+
+	@Override
+	public void setWidgetView(BaseView iview) {
+		view = (NewCreditView) iview;
+	}
+
+	@Override
+	protected void initData() {		
+	}
+
+	@Override
+	protected void setClickListeners() {
+		completeLayout.setOnClickListener(this);
+		uploadLayout.setOnClickListener(this);
+		mobileLayout.setOnClickListener(this);
+		idcardLayout.setOnClickListener(this);
+	}
+
+	@Override
+	public BasePresenter getPresenter() {
+		if (presenter == null) {
+			presenter = new NewCreditPresenter(this);
+		}
+		return presenter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int index = v.getId();		
+		if(com.setting.res.R.id.layout_complete==index){
+			openComplete();
+		}else if(com.setting.res.R.id.layout_upload==index){
+			openUpload();
+		}else if(com.setting.res.R.id.layout_moblie==index){
+			openMobile();
+		}else if(com.setting.res.R.id.layout_idcard==index){
+			openIdentity();
+		}	
+	}
+
+	@Override
+	public void openIdentity() {
+		view.openIdentity();		
+	}
+
+	@Override
+	public void openMobile() {
+		view.openMobile();
+		
+	}
+
+	@Override
+	public void openUpload() {
+		view.openUpload();		
+	}
+
+	@Override
+	public void openComplete() {
+		view.openComplete();
+		
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		loadData();
+	}
+
+	public void loadData() {	
+		presenter.requestUserDetail();
+	}
+
+	@Override
+	public void refresh() {		
+	}
+
+	@Override
+	public void showError() {		
+	}
+
+	@Override
+	public void showLoading() {		
+	}
+
+	@Override
+	public void hideLoading() {		
+	}
+
+	@Override
+	public void showErrorMessage(String msg) {	
+	}
+
+	@Override
+	public void bindUserDetail(UserDetailP currentP) {
+		presenter.computeStars(currentP);
+	}
+
+	@Override
+	public void showCreditStars(int totalstar,int integrity,int integrity_stars,int mobile_stars,
+			int idcard_stars,int album_stars) {
+		
+		String starLevelStr=getResources().getString(com.setting.res.R.string.txt_star_level)+totalstar+" "+getResources().getString(com.setting.res.R.string.txt_explain);
+		starLevelText.setText(Html.fromHtml(starLevelStr));
+
+		if(integrity_stars==1){
+			completeIcon.setBackgroundResource(com.setting.res.R.drawable.star);
+		}
+		if(mobile_stars==1){			
+			mobileIcon.setBackgroundResource(com.setting.res.R.drawable.star);			
+		}
+		if(album_stars==1){
+			uploadIcon.setBackgroundResource(com.setting.res.R.drawable.star);
+		}
+		if(idcard_stars==2){
+			idcardIcon.setBackgroundResource(com.setting.res.R.drawable.star);	
+			idcardIcon2.setBackgroundResource(com.setting.res.R.drawable.star);	
+		}		
+		
+		setImgHonest(totalstar);
+	}
+	
+	
+	/** 添加诚信图标 */
+	private void addStarIcons(int ResId, LinearLayout honestLayout, int num) {
+		for (int i = 0; i < num; i++) {
+			ImageView img = new ImageView(getContext());
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.WRAP_CONTENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
+			img.setLayoutParams(layoutParams);
+			img.setPadding(10, 0, 10, 0);
+			img.setImageResource(ResId);
+			honestLayout.addView(img);
+		}
+	}
+	
+	public void setImgHonest(int starNum) {
+		honestStarLayout.removeAllViews();
+		int totalNum = 0;
+		if (starNum > 0) {
+			totalNum = starNum;
+		}
+		int blankNum = 5 - totalNum;
+		addStarIcons(com.setting.res.R.drawable.total_star, honestStarLayout, totalNum);
+		addStarIcons(com.setting.res.R.drawable.blank_star, honestStarLayout, blankNum);
+
+	}
+
+	protected NewCreditWidget() {
+		super(null);
+	}
+}

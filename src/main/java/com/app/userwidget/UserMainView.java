@@ -1,0 +1,14 @@
+package com.app.userwidget;
+
+import com.app.callback.ResultCallback;
+import com.app.ui.BaseView;
+
+/** 用户主页视图 */
+public interface UserMainView extends BaseView { 
+	/** 选择头像 */
+	public void pickAvatar(ResultCallback<String> callback);	
+	
+	public void displayMessage(String message);
+	
+	public void openYfwd();
+}

@@ -1,0 +1,9 @@
+package com.app.yuanfen;
+
+public interface YuanfenLoadView extends YuanfenView {
+
+
+	void showProgress();
+
+	void stopRefresh();
+}

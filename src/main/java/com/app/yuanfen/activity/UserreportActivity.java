@@ -1,0 +1,93 @@
+package com.app.yuanfen.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.activity.YFBaseActivity;
+import com.app.model.form.ParamForm;
+import com.app.report.UserReportView;
+import com.app.report.UserReportWidget;
+import com.app.ui.BaseWidget;
+import com.lanrelin.main.R;
+
+public class UserreportActivity extends YFBaseActivity implements
+    UserReportView {
+
+  private UserReportWidget widget;
+
+  @Override
+  protected void onCreateContent(Bundle savedInstanceState) {
+    super.onCreateContent(savedInstanceState);
+    setTitle(R.string.user_report_title);
+  }
+
+  @Override
+  protected void addViewAction() {
+    super.addViewAction();
+    setBackClick(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        finish();
+      }
+    });
+  }
+
+  @Override
+  protected BaseWidget onCreateWidget() {
+    widget = (UserReportWidget) findViewById(R.id.widget_user_report);
+    widget.setWidgetView(this);
+    widget.initWidget();
+    return widget;
+  }
+
+  @Override
+  public String getReportUid() {
+    String uid = "";
+    ParamForm paramsForm = (ParamForm) getParam();
+    if (null == paramsForm) {
+      finish();
+    } else {
+      uid = paramsForm.getUid();
+    }
+    return uid;
+  }
+
+
+  @Override
+  public void reportFail(String message) {
+    showMessage(TextUtils.isEmpty(message) ? getResString(R.string.user_report_fail) : message);
+  }
+
+  @Override
+  public void reportSuccess(String message) {
+    showMessage(TextUtils.isEmpty(message) ? getResString(R.string.user_report_success) : message);
+  }
+
+  @Override
+  public void startRequestData() {
+    super.startRequestData();
+    showLoading(R.string.user_report_being);
+  }
+
+  @Override
+  public void showReasonTip() {
+    showMessageRes(R.string.user_report_reason_tip);
+  }
+
+  @Override
+  public void showPhoneTip() {
+    showMessageRes(R.string.user_report_phone_tip);
+  }
+
+  @Override
+  public void showReasonLengthTip() {
+    showMessageRes(R.string.user_report_reason_length_tip);
+  }
+
+  @Override
+  public void showTypeTip() {
+    showMessageRes(R.string.user_report_type_tip);
+  }
+
+}

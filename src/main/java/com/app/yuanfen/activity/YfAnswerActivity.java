@@ -1,0 +1,59 @@
+package com.app.yuanfen.activity;
+
+import android.os.Bundle;
+
+import com.app.activity.YFBaseActivity;
+import com.app.controller.ServiceLocator;
+import com.app.ui.BaseWidget;
+import com.app.yfanswer.AnswerView;
+import com.app.yfanswer.YfAnswerWidget;
+import com.lanrelin.main.R;
+
+public class YfAnswerActivity extends YFBaseActivity implements AnswerView {
+	private YfAnswerWidget widget;
+
+	@Override
+	protected BaseWidget onCreateWidget() {
+		widget = (YfAnswerWidget) findViewById(R.id.widget_yfanswer);
+		widget.setWidgetView(this);
+		widget.initWidget();
+		return widget;
+	}
+
+	@Override
+	public void requestDataFail(String message) {
+		super.requestDataFail(message);
+		showMessage(message);
+
+	}
+
+	@Override
+	public void openScore() {
+		goTo(YfScoreActivity.class, null);
+		finish();
+	}
+
+	@Override
+	protected void onAfterCreate(Bundle bundle) {
+		super.onAfterCreate(bundle);
+
+	}
+
+	@Override
+	public void startRequestData() {
+	}
+	@Override
+	public void requestDataFinish() {
+		hideProgress();
+	}
+
+	@Override
+	public void setpNext(String navigationTitleNext) {
+		if (ServiceLocator.getInstance().getCurrentUser() != null
+				&& ServiceLocator.getInstance().getCurrentUser().getSex() == 1) {
+			setTitleText("她关心的问题"+ navigationTitleNext);
+		} else {
+			setTitleText("他关心的问题"+ navigationTitleNext);
+		}
+	}
+}
