@@ -1,5 +1,6 @@
 package com.app.batchgreet;
 
+import com.lanrelin.main.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

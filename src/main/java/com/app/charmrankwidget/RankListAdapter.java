@@ -1,5 +1,6 @@
 package com.app.charmrankwidget;
 
+import com.lanrelin.main.R;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;

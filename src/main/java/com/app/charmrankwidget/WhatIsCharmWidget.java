@@ -1,5 +1,6 @@
 package com.app.charmrankwidget;
 
+import com.lanrelin.main.R;
 import android.content.Context;
 import android.util.AttributeSet;
 

@@ -1,5 +1,6 @@
 package com.app.charmrankwidget;
 
+import com.lanrelin.main.R;
 import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;

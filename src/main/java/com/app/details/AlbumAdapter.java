@@ -13,7 +13,7 @@ import com.app.activity.base.ImageLoader2;
 import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.ui.ViewEffects;
 import com.app.widget.CircleImageView;
-import com.base.resource.R;
+import com.lanrelin.main.R;
 
 import java.util.List;
 

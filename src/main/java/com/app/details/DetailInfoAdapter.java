@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.host.app.R;
+import com.lanrelin.main.R;
 
 public class DetailInfoAdapter extends BaseAdapter {
 	private String[] questions;

@@ -37,7 +37,7 @@ import com.app.util.AppLogger;
 import com.app.widget.DialogHelper;
 import com.app.widget.NoScrollGridView;
 import com.app.widget.NoScrollListView;
-import com.base.resource.R;
+import com.lanrelin.main.R;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

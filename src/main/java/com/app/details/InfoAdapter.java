@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.base.resource.R;
+import com.lanrelin.main.R;
 
 public class InfoAdapter extends BaseAdapter{
 	

@@ -3,9 +3,9 @@ package com.app.details;
 import android.text.TextUtils;
 
 import com.app.activity.base.BasePresenter;
-import com.app.data.ResultCallback;
-import com.app.data.ServiceLocator;
-import com.app.data.UserDataManager;
+import com.app.controller.ResultCallback;
+import com.app.controller.ServiceLocator;
+import com.app.controller.UserDataManager;
 import com.app.model.form.ParamForm;
 import com.app.model.form.PhotoForm;
 import com.app.model.protocol.BaseProtocol;

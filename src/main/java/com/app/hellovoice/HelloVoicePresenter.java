@@ -2,7 +2,7 @@ package com.app.hellovoice;
 
 import android.text.TextUtils;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.controller.UserDataManager;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;

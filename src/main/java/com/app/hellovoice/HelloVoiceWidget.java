@@ -1,5 +1,6 @@
 package com.app.hellovoice;
 
+import com.lanrelin.main.R;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -17,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 

@@ -1,5 +1,6 @@
 package com.app.lookedmewidget;
 
+import com.lanrelin.main.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.app.activity.common.ImageLoader2;
+import com.app.activity.base.ImageLoader2;
 import com.app.model.protocol.bean.VisitorB;
 import com.app.ui.ViewEffects;
 import com.app.widget.CircleImageView;

@@ -1,12 +1,13 @@
 package com.app.lookedmewidget;
 
+import com.lanrelin.main.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.activity.common.ImageLoader2;
+import com.app.activity.base.ImageLoader2;
 import com.app.model.protocol.bean.VisitorB;
 import com.app.ui.BaseListAdapter;
 import com.app.widget.CircleImageView;

@@ -3,10 +3,10 @@ package com.app.lookedmewidget;
 import android.os.Handler;
 import android.os.Message;
 
-import com.app.activity.common.BasePresenter;
-import com.app.data.ResultCallback;
-import com.app.data.ServiceLocator;
-import com.app.data.UserDataManager;
+import com.app.activity.base.BasePresenter;
+import com.app.controller.ResultCallback;
+import com.app.controller.ServiceLocator;
+import com.app.controller.UserDataManager;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.VisitorsP;

@@ -1,5 +1,6 @@
 package com.app.lookedmewidget;
 
+import com.lanrelin.main.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.activity.common.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.form.ParamForm;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;

@@ -8,7 +8,7 @@ import com.app.activity.base.BasePresenter;
 import com.app.model.form.PhotoForm;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
-import com.photolib.res.R;
+import com.lanrelin.main.R;
 
 public class PhotoPagerWidget extends BaseWidget implements PhotoPageView {
 

@@ -14,7 +14,7 @@ import com.app.activity.base.ImageLoader2;
 import com.app.model.protocol.bean.UserSimpleB;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
-import com.pklib.res.R;
+import com.lanrelin.main.R;
 
 public class PKManWidget extends BaseWidget implements	View.OnClickListener, PKView {
 

@@ -1,9 +1,9 @@
 package com.app.pkwidget;
 
 import com.app.activity.base.BasePresenter;
-import com.app.control.ResultCallback;
-import com.app.control.ServiceLocator;
-import com.app.control.UserDataManager;
+import com.app.controller.ResultCallback;
+import com.app.controller.ServiceLocator;
+import com.app.controller.UserDataManager;
 import com.app.model.LoadingState;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.GeneralResultP;

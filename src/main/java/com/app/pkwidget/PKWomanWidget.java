@@ -20,7 +20,7 @@ import com.app.model.protocol.bean.UserSimpleB;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.app.widget.CircleImageView;
-import com.pklib.res.R;
+import com.lanrelin.main.R;
 
 public class PKWomanWidget extends BaseWidget implements View.OnClickListener,PKView {
 

@@ -2,7 +2,7 @@ package com.app.radar;
 
 import android.os.Handler;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
 import com.app.controller.UserDataManager;

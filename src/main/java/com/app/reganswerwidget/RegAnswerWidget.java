@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.resources2.AppResources;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.LoadingState;
 import com.app.model.bean.RegisterB;
 import com.app.ui.BaseView;

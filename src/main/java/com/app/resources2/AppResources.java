@@ -1,5 +1,7 @@
 package com.app.resources2;
 
+import com.lanrelin.main.R;
+
 /**
  * 包含String、Image Id、布局资源文件Id、等常量值
  */

@@ -1,6 +1,6 @@
 package com.app.userinfowidget;
 
-import com.app.model.params.ActivityParams;
+import com.app.model.form.ActivityParams;
 
 public class PickerData extends ActivityParams {
 

@@ -1,6 +1,6 @@
 package com.app.userinfowidget;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.controller.ServiceLocator;
 import com.app.controller.UserDataManager;
 import com.app.controller.ResultCallback;

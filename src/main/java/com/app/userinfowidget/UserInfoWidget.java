@@ -9,9 +9,9 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.protocol.UserDetailP;
-import com.app.resources.R;
+import com.lanrelin.main.R;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 

@@ -1,6 +1,6 @@
 package com.app.userwidget;
 
-import com.app.callback.ResultCallback;
+import com.app.controller.ResultCallback;
 import com.app.ui.BaseView;
 
 /** 用户主页视图 */

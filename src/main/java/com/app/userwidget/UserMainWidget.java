@@ -1,5 +1,6 @@
 package com.app.userwidget;
 
+import com.lanrelin.main.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,9 +21,9 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.app.activity.core.BasePresenter;
-import com.app.activity.core.ImageLoader2;
-import com.app.callback.ResultCallback;
+import com.app.activity.base.BasePresenter;
+import com.app.activity.base.ImageLoader2;
+import com.app.controller.ResultCallback;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
@@ -112,9 +113,9 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 
 	@Override
 	protected void initViews() {
-		inflateLayout(com.app.res.R.layout.user_main_layout);
-		loadProgress=(ProgressBar)findViewById(com.app.res.R.id.pgb_user_main_widget_load);
-		avatarLoader = new ImageLoader2(com.app.res.R.drawable.avatar_default);
+		inflateLayout(R.layout.user_main_layout);
+		loadProgress=(ProgressBar)findViewById(R.id.pgb_user_main_widget_load);
+		avatarLoader = new ImageLoader2(R.drawable.avatar_default);
 		if (updateReceiver == null) {
 			updateReceiver = new UserUpdateReceiver();
 			IntentFilter filter = new IntentFilter();
@@ -124,39 +125,39 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 			broadcastManager.registerReceiver(updateReceiver, filter);
 		}
 		
-		avatarView=(CircleImageView)findViewById(com.app.res.R.id.imgView_user_avatar);
-		frostedGlassView=(ImageView)findViewById(com.app.res.R.id.imgView_frosted_glass);
-		likeMeLayout=(View)findViewById(com.app.res.R.id.txtView_usermain_likeme);
-		iLikeLayout =(View)findViewById(com.app.res.R.id.txtView_usermain_ilike);
-		lookMeLayout =(View)findViewById(com.app.res.R.id.txtView_usermain_lookme);
-		nicknameText=(TextView)findViewById(com.app.res.R.id.txtView_usermain_nickname);
-		likeMeNumText=(TextView)findViewById(com.app.res.R.id.txtView_usermain_likeme_num);
-		iLikeNumText=(TextView)findViewById(com.app.res.R.id.txtView_usermain_ilike_num);
-		lookMeNumText=(TextView)findViewById(com.app.res.R.id.txtView_usermain_lookme_num);
+		avatarView=(CircleImageView)findViewById(R.id.imgView_user_avatar);
+		frostedGlassView=(ImageView)findViewById(R.id.imgView_frosted_glass);
+		likeMeLayout=(View)findViewById(R.id.txtView_usermain_likeme);
+		iLikeLayout =(View)findViewById(R.id.txtView_usermain_ilike);
+		lookMeLayout =(View)findViewById(R.id.txtView_usermain_lookme);
+		nicknameText=(TextView)findViewById(R.id.txtView_usermain_nickname);
+		likeMeNumText=(TextView)findViewById(R.id.txtView_usermain_likeme_num);
+		iLikeNumText=(TextView)findViewById(R.id.txtView_usermain_ilike_num);
+		lookMeNumText=(TextView)findViewById(R.id.txtView_usermain_lookme_num);
 		
-		scrollView = (ScrollView) findViewById(com.app.res.R.id.scrollView);
-		infoLayout=findViewById(com.app.res.R.id.layout_usermain_info);
-		photoLayout=findViewById(com.app.res.R.id.layout_usermain_photo);
-		phoneLayout=findViewById(com.app.res.R.id.layout_usermain_phone);
-		idcardLayout=findViewById(com.app.res.R.id.layout_usermain_idcard);
-		giftLayout=findViewById(com.app.res.R.id.layout_usermain_gift);
-		hivoiceLayout=findViewById(com.app.res.R.id.layout_usermain_hivoice);
-		yfwdLayout=findViewById(com.app.res.R.id.layout_usermain_yfwd);
-		serverLayout=findViewById(com.app.res.R.id.layout_usermain_server);
-		helpLayout=findViewById(com.app.res.R.id.layout_usermain_help);
-		settingLayout=findViewById(com.app.res.R.id.layout_usermain_setting);
-		zyLayout=findViewById(com.app.res.R.id.layout_usermain_zy);
-		creditLayout=findViewById(com.app.res.R.id.layout_usermain_credit);
-		infoNumText=(TextView)findViewById(com.app.res.R.id.txt_info_num);
-		infoTipText=(TextView)findViewById(com.app.res.R.id.txt_info_tip);
-		photoTipText=(TextView)findViewById(com.app.res.R.id.txt_photo_tip);
-		redbeanText=(TextView)findViewById(com.app.res.R.id.txt_usermain_redbean);
-		monthlyText=(TextView)findViewById(com.app.res.R.id.txt_usermain_monthly);
-		vipText=(TextView)findViewById(com.app.res.R.id.txt_usermain_vip);
-		redbeanNumText=(TextView)findViewById(com.app.res.R.id.txt_redbean_num);
-		settingIcon=(ImageView)findViewById(com.app.res.R.id.iv_top_setitng);
-		topLayout=(View)findViewById(com.app.res.R.id.layout_usermain_top);
-		serverLogText=(TextView)findViewById(com.app.res.R.id.txt_server_log);
+		scrollView = (ScrollView) findViewById(R.id.scrollView);
+		infoLayout=findViewById(R.id.layout_usermain_info);
+		photoLayout=findViewById(R.id.layout_usermain_photo);
+		phoneLayout=findViewById(R.id.layout_usermain_phone);
+		idcardLayout=findViewById(R.id.layout_usermain_idcard);
+		giftLayout=findViewById(R.id.layout_usermain_gift);
+		hivoiceLayout=findViewById(R.id.layout_usermain_hivoice);
+		yfwdLayout=findViewById(R.id.layout_usermain_yfwd);
+		serverLayout=findViewById(R.id.layout_usermain_server);
+		helpLayout=findViewById(R.id.layout_usermain_help);
+		settingLayout=findViewById(R.id.layout_usermain_setting);
+		zyLayout=findViewById(R.id.layout_usermain_zy);
+		creditLayout=findViewById(R.id.layout_usermain_credit);
+		infoNumText=(TextView)findViewById(R.id.txt_info_num);
+		infoTipText=(TextView)findViewById(R.id.txt_info_tip);
+		photoTipText=(TextView)findViewById(R.id.txt_photo_tip);
+		redbeanText=(TextView)findViewById(R.id.txt_usermain_redbean);
+		monthlyText=(TextView)findViewById(R.id.txt_usermain_monthly);
+		vipText=(TextView)findViewById(R.id.txt_usermain_vip);
+		redbeanNumText=(TextView)findViewById(R.id.txt_redbean_num);
+		settingIcon=(ImageView)findViewById(R.id.iv_top_setitng);
+		topLayout=(View)findViewById(R.id.layout_usermain_top);
+		serverLogText=(TextView)findViewById(R.id.txt_server_log);
 		
 		initTopLayout();
 	}
@@ -286,10 +287,10 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 					});
 		} else if (presenter.isMale()) {
 			avatarView.setImageResource(
-					com.app.res.R.drawable.update_avatar_des_boy);
+					R.drawable.update_avatar_des_boy);
 		} else {
 			avatarView.setImageResource(
-					com.app.res.R.drawable.update_avatar_des_girl);
+					R.drawable.update_avatar_des_girl);
 		}
 	}
 
@@ -341,29 +342,29 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 	@Override
 	public void onClick(View v) {
 		int index = v.getId(); 
-		if (index == com.app.res.R.id.layout_usermain_info) {
+		if (index == R.id.layout_usermain_info) {
 			openUserInfo();
-		} else if (index == com.app.res.R.id.layout_usermain_photo) {
+		} else if (index == R.id.layout_usermain_photo) {
 			openPhotos();
 
-		} else if (index == com.app.res.R.id.layout_usermain_server) {
+		} else if (index == R.id.layout_usermain_server) {
 			openServerLog();
-		} else if (index == com.app.res.R.id.layout_usermain_help) {
+		} else if (index == R.id.layout_usermain_help) {
 			presenter.getNavigator().openHelp();
-		} else if (index == com.app.res.R.id.layout_usermain_phone) {
+		} else if (index == R.id.layout_usermain_phone) {
 			presenter.getNavigator().openBindPhone();
-		} else if (index == com.app.res.R.id.layout_usermain_idcard) {
+		} else if (index == R.id.layout_usermain_idcard) {
 			presenter.getNavigator().openIdCardAuth();
-		} else if (index == com.app.res.R.id.txtView_usermain_ilike) {
+		} else if (index == R.id.txtView_usermain_ilike) {
 			presenter.getNavigator().openILike();
-		} else if (index == com.app.res.R.id.txtView_usermain_likeme) {
+		} else if (index == R.id.txtView_usermain_likeme) {
 			presenter.getNavigator().openLikeMe();
-		} else if (index == com.app.res.R.id.txtView_usermain_lookme) {
+		} else if (index == R.id.txtView_usermain_lookme) {
 			presenter.getNavigator().openLookMe();
-		} else if (index == com.app.res.R.id.layout_usermain_setting) {
+		} else if (index == R.id.layout_usermain_setting) {
 			openSetting();
 
-		} else if (index == com.app.res.R.id.imgView_user_avatar) {
+		} else if (index == R.id.imgView_user_avatar) {
 			view.pickAvatar(new ResultCallback<String>(){
 
 				@Override
@@ -379,25 +380,25 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 						presenter.uploadAvatar(obj,null);
 					}	
 				}});
-		}  else if (index == com.app.res.R.id.layout_usermain_gift) {
+		}  else if (index == R.id.layout_usermain_gift) {
 			openGift();
 
-		} else if (index == com.app.res.R.id.layout_usermain_hivoice) {
+		} else if (index == R.id.layout_usermain_hivoice) {
 			presenter.getNavigator().openHiVoice();
-		} else if (index == com.app.res.R.id.layout_usermain_yfwd) {
+		} else if (index == R.id.layout_usermain_yfwd) {
 			openYfwd();
 
-		} else if (index == com.app.res.R.id.layout_usermain_zy) {
+		} else if (index == R.id.layout_usermain_zy) {
 			presenter.getNavigator().openZy();
-		} else if (index == com.app.res.R.id.layout_usermain_credit) {
+		} else if (index == R.id.layout_usermain_credit) {
 			presenter.getNavigator().openCredit();
-		} else if (index == com.app.res.R.id.txt_usermain_redbean) {
+		} else if (index == R.id.txt_usermain_redbean) {
 			presenter.getNavigator().openRedBean();
-		} else if (index == com.app.res.R.id.txt_usermain_monthly) {
+		} else if (index == R.id.txt_usermain_monthly) {
 			presenter.getNavigator().openMonthly();
-		} else if (index == com.app.res.R.id.txt_usermain_vip) {
+		} else if (index == R.id.txt_usermain_vip) {
 			presenter.getNavigator().openVip();
-		} else if(index==com.app.res.R.id.iv_top_setitng){
+		} else if(index==R.id.iv_top_setitng){
 			presenter.getNavigator().openSettings();
 		}
 	}

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.app.activity.base.ImageLoader2;
 import com.app.likemewidget.LikeMePresenter;
 import com.app.model.protocol.bean.FollowerB;
-import com.app.resources.R;
+import com.lanrelin.main.R;
 import com.app.ui.ViewEffects;
 import com.app.widget.DialogHelper;
 

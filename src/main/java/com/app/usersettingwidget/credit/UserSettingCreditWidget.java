@@ -1,5 +1,6 @@
 package com.app.usersettingwidget.credit;
 
+import com.lanrelin.main.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -10,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.app.activity.core.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
@@ -48,18 +49,18 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 
 	@Override
 	protected void initViews() {
-		inflateLayout(com.setting.res.R.layout.user_center_setting_credit);
-		infoButton = (Button) findViewById(com.setting.res.R.id.btn_settingcredit_info);
-		postPhotoButton = (Button) findViewById(com.setting.res.R.id.btn_settingcredit_post_photo);
-		bindMobileButton = (Button) findViewById(com.setting.res.R.id.btn_settingcredit_bind_mobile);
-		identityButton = (Button) findViewById(com.setting.res.R.id.btn_settingcredit_identity);
-		centerText =(TextView) findViewById(com.setting.res.R.id.txt_user_setting_credit_center);
-		completeDataText =(TextView) findViewById(com.setting.res.R.id.txt_user_setting_credit_complete_data);
-		sendPhotoText =(TextView) findViewById(com.setting.res.R.id.txt_user_setting_credit_send_photo);
-		bindMobileText =(TextView) findViewById(com.setting.res.R.id.txt_user_setting_credit_bind_mobile);
-		idText =(TextView) findViewById(com.setting.res.R.id.txt_user_setting_credit_id);
-		scrollView=(ScrollView) findViewById(com.setting.res.R.id.scrollview_main);
-		failedLayout=(LinearLayout) findViewById(com.setting.res.R.id.layout_faild_request);
+		inflateLayout(R.layout.user_center_setting_credit);
+		infoButton = (Button) findViewById(R.id.btn_settingcredit_info);
+		postPhotoButton = (Button) findViewById(R.id.btn_settingcredit_post_photo);
+		bindMobileButton = (Button) findViewById(R.id.btn_settingcredit_bind_mobile);
+		identityButton = (Button) findViewById(R.id.btn_settingcredit_identity);
+		centerText =(TextView) findViewById(R.id.txt_user_setting_credit_center);
+		completeDataText =(TextView) findViewById(R.id.txt_user_setting_credit_complete_data);
+		sendPhotoText =(TextView) findViewById(R.id.txt_user_setting_credit_send_photo);
+		bindMobileText =(TextView) findViewById(R.id.txt_user_setting_credit_bind_mobile);
+		idText =(TextView) findViewById(R.id.txt_user_setting_credit_id);
+		scrollView=(ScrollView) findViewById(R.id.scrollview_main);
+		failedLayout=(LinearLayout) findViewById(R.id.layout_faild_request);
 	}
 
 	@Override
@@ -117,13 +118,13 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		int index = v.getId(); 
-		if(index==com.setting.res.R.id.btn_settingcredit_bind_mobile){
+		if(index==R.id.btn_settingcredit_bind_mobile){
 			openBindMobile();
-		}else if(index==com.setting.res.R.id.btn_settingcredit_identity){
+		}else if(index==R.id.btn_settingcredit_identity){
 			openIdentity();
-		}else if(index==com.setting.res.R.id.btn_settingcredit_info){
+		}else if(index==R.id.btn_settingcredit_info){
 			openCreditInfo();
-		}else if(index==com.setting.res.R.id.btn_settingcredit_post_photo){
+		}else if(index==R.id.btn_settingcredit_post_photo){
 			openPostPhoto();
 		}
 	}
@@ -133,11 +134,11 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 		if(currUser!=null){
 			presenter.computeStars(currUser);			
 			if(currUser.getidCard_auth_status()){
-				identityButton.setText(getResources().getString(com.setting.res.R.string.btn_user_credit_re_check));
+				identityButton.setText(getResources().getString(R.string.btn_user_credit_re_check));
 				identityButton.setBackgroundColor(Color.GRAY);
 			}
 			if(currUser.getMobile_auth_status()){
-				bindMobileButton.setText(getResources().getString(com.setting.res.R.string.btn_user_credit_re_check));
+				bindMobileButton.setText(getResources().getString(R.string.btn_user_credit_re_check));
 				bindMobileButton.setBackgroundColor(Color.GRAY);
 			}
 
@@ -146,11 +147,11 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 
 	@Override
 	public void showCreditStars(int totalStar,int dataPersent,int dataStar,int phoneStar,int idStar,int albumStar) {
-		String centerStr=getResources().getString(com.setting.res.R.string.user_credit_statement)+"<font color='red'>"+totalStar+"</font></br> ";
-		String compleDataStr=getResources().getString(com.setting.res.R.string.user_credit_statement_information)+dataPersent+"%； "+dataStar+getResources().getString(com.setting.res.R.string.user_credit_statement_star);
-		String bindStr=getResources().getString(com.setting.res.R.string.user_credit_statement_bind_phone)+phoneStar+getResources().getString(com.setting.res.R.string.user_credit_statement_star);
-		String idStr=getResources().getString(com.setting.res.R.string.user_credit_statement_identity)+idStar+getResources().getString(com.setting.res.R.string.user_credit_statement_star);
-		String photoalbumStr=getResources().getString(com.setting.res.R.string.user_credit_statement_photo)+albumStar+getResources().getString(com.setting.res.R.string.user_credit_statement_star);
+		String centerStr=getResources().getString(R.string.user_credit_statement)+"<font color='red'>"+totalStar+"</font></br> ";
+		String compleDataStr=getResources().getString(R.string.user_credit_statement_information)+dataPersent+"%； "+dataStar+getResources().getString(R.string.user_credit_statement_star);
+		String bindStr=getResources().getString(R.string.user_credit_statement_bind_phone)+phoneStar+getResources().getString(R.string.user_credit_statement_star);
+		String idStr=getResources().getString(R.string.user_credit_statement_identity)+idStar+getResources().getString(R.string.user_credit_statement_star);
+		String photoalbumStr=getResources().getString(R.string.user_credit_statement_photo)+albumStar+getResources().getString(R.string.user_credit_statement_star);
 		centerText.setText(Html.fromHtml(centerStr));
 		completeDataText.setText(Html.fromHtml(compleDataStr));
 		bindMobileText.setText(Html.fromHtml(bindStr));

@@ -1,5 +1,6 @@
 package com.app.usersettingwidget.newcredit;
 
+import com.lanrelin.main.R;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.activity.core.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
@@ -32,18 +33,18 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 	
 	@Override
 	protected void initViews() {
-		inflateLayout(com.setting.res.R.layout.user_center_setting_newcredit);
-		completeLayout=(RelativeLayout)findViewById(com.setting.res.R.id.layout_complete);
-		uploadLayout=(RelativeLayout)findViewById(com.setting.res.R.id.layout_upload);
-		mobileLayout=(RelativeLayout)findViewById(com.setting.res.R.id.layout_moblie);
-		idcardLayout=(RelativeLayout)findViewById(com.setting.res.R.id.layout_idcard);
-		honestStarLayout=(LinearLayout)findViewById(com.setting.res.R.id.layout_honest_star);
-		starLevelText=(TextView)findViewById(com.setting.res.R.id.txt_star_level);
-		completeIcon=(ImageView)findViewById(com.setting.res.R.id.iv_credit_complete);
-		uploadIcon=(ImageView)findViewById(com.setting.res.R.id.iv_credit_upload);
-		mobileIcon=(ImageView)findViewById(com.setting.res.R.id.iv_credit_moblie);
-		idcardIcon=(ImageView)findViewById(com.setting.res.R.id.iv_credit_idcard);
-		idcardIcon2=(ImageView)findViewById(com.setting.res.R.id.iv_credit_idcard2);
+		inflateLayout(R.layout.user_center_setting_newcredit);
+		completeLayout=(RelativeLayout)findViewById(R.id.layout_complete);
+		uploadLayout=(RelativeLayout)findViewById(R.id.layout_upload);
+		mobileLayout=(RelativeLayout)findViewById(R.id.layout_moblie);
+		idcardLayout=(RelativeLayout)findViewById(R.id.layout_idcard);
+		honestStarLayout=(LinearLayout)findViewById(R.id.layout_honest_star);
+		starLevelText=(TextView)findViewById(R.id.txt_star_level);
+		completeIcon=(ImageView)findViewById(R.id.iv_credit_complete);
+		uploadIcon=(ImageView)findViewById(R.id.iv_credit_upload);
+		mobileIcon=(ImageView)findViewById(R.id.iv_credit_moblie);
+		idcardIcon=(ImageView)findViewById(R.id.iv_credit_idcard);
+		idcardIcon2=(ImageView)findViewById(R.id.iv_credit_idcard2);
 		
 	}
 
@@ -77,13 +78,13 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		int index = v.getId();		
-		if(com.setting.res.R.id.layout_complete==index){
+		if(R.id.layout_complete==index){
 			openComplete();
-		}else if(com.setting.res.R.id.layout_upload==index){
+		}else if(R.id.layout_upload==index){
 			openUpload();
-		}else if(com.setting.res.R.id.layout_moblie==index){
+		}else if(R.id.layout_moblie==index){
 			openMobile();
-		}else if(com.setting.res.R.id.layout_idcard==index){
+		}else if(R.id.layout_idcard==index){
 			openIdentity();
 		}	
 	}
@@ -149,21 +150,21 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 	public void showCreditStars(int totalstar,int integrity,int integrity_stars,int mobile_stars,
 			int idcard_stars,int album_stars) {
 		
-		String starLevelStr=getResources().getString(com.setting.res.R.string.txt_star_level)+totalstar+" "+getResources().getString(com.setting.res.R.string.txt_explain);
+		String starLevelStr=getResources().getString(R.string.txt_star_level)+totalstar+" "+getResources().getString(R.string.txt_explain);
 		starLevelText.setText(Html.fromHtml(starLevelStr));
 
 		if(integrity_stars==1){
-			completeIcon.setBackgroundResource(com.setting.res.R.drawable.star);
+			completeIcon.setBackgroundResource(R.drawable.star);
 		}
 		if(mobile_stars==1){			
-			mobileIcon.setBackgroundResource(com.setting.res.R.drawable.star);			
+			mobileIcon.setBackgroundResource(R.drawable.star);			
 		}
 		if(album_stars==1){
-			uploadIcon.setBackgroundResource(com.setting.res.R.drawable.star);
+			uploadIcon.setBackgroundResource(R.drawable.star);
 		}
 		if(idcard_stars==2){
-			idcardIcon.setBackgroundResource(com.setting.res.R.drawable.star);	
-			idcardIcon2.setBackgroundResource(com.setting.res.R.drawable.star);	
+			idcardIcon.setBackgroundResource(R.drawable.star);	
+			idcardIcon2.setBackgroundResource(R.drawable.star);	
 		}		
 		
 		setImgHonest(totalstar);
@@ -191,8 +192,8 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 			totalNum = starNum;
 		}
 		int blankNum = 5 - totalNum;
-		addStarIcons(com.setting.res.R.drawable.total_star, honestStarLayout, totalNum);
-		addStarIcons(com.setting.res.R.drawable.blank_star, honestStarLayout, blankNum);
+		addStarIcons(R.drawable.total_star, honestStarLayout, totalNum);
+		addStarIcons(R.drawable.blank_star, honestStarLayout, blankNum);
 
 	}
 

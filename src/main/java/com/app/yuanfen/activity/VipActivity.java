@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.app.activity.helper.AvatarPicker;
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseActivity;
 import com.lanrelin.main.R;
 
