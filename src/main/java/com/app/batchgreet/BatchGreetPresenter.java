@@ -75,17 +75,17 @@ public class BatchGreetPresenter extends BasePresenter{
 	}
 	
 	public void skip(){
-		LoadingState process = getAppController().getProcess();
+		LoadingState process = getAppController().getLoadingState();
 		if(process != null){ 
-			process.finishStep(sessionService.getCurrentUser().getSex());
+			process.proceed(sessionService.getCurrentUser().getSex());
 		}
 			
 	}
 	
 	public void markNoneSelected(){
-		LoadingState process = getAppController().getProcess();
+		LoadingState process = getAppController().getLoadingState();
 		if (process != null) {
-			process.finishStep(-1);
+			process.proceed(-1);
 		}
 	}
 	
@@ -106,7 +106,7 @@ public class BatchGreetPresenter extends BasePresenter{
 
 	public void submit() { 
 		if (users != null && users.size() > 0) {
-			view.showWaiting(); 
+			view.startRequestData(); 
 			
 			List<String> uids = new ArrayList<String>(6);
 			for (int i = 0; i < selectionFlags.length; i++) {
@@ -119,7 +119,7 @@ public class BatchGreetPresenter extends BasePresenter{
 
 				@Override
 				public void onResult(GeneralResultP obj) {
-					view.onRequestFinished();  
+					view.hideProgress();  
 				}
 			});
 			

@@ -42,8 +42,8 @@ public class BatchGreetWidget extends BaseWidget implements BatchGreetView {
 	}
 
 	@Override
-	protected void initViews() {
-		setContentLayout(R.layout.batch_greet_widget);
+	protected void initView() {
+		setContentView(R.layout.batch_greet_widget);
 		
 		
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -76,12 +76,12 @@ public class BatchGreetWidget extends BaseWidget implements BatchGreetView {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		presenter.loadUsers();
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void addListeners() {
 		submitButton.setOnClickListener(new OnClickListener() {
 			@Override 
 			public void onClick(View v) {
@@ -106,28 +106,18 @@ public class BatchGreetWidget extends BaseWidget implements BatchGreetView {
 	}
 
 	@Override
-	public void showLoading() {
-		ui.showLoading();
+	public void startRequestData() {
+		ui.startRequestData();
 	}
 
 	@Override
-	public void hideLoading() {
-		ui.hideLoading();
+	public void hideProgress() {
+		ui.hideProgress();
 	}
 
 	@Override
-	public void showWaiting() {
-		ui.showWaiting();
-	}
-
-	@Override
-	public void onRequestFinished() {
-		ui.onRequestFinished();
-	}
-
-	@Override
-	public void showToast(String msg) {
-		ui.showToast(msg);
+	public void showMessage(String msg) {
+		ui.showMessage(msg);
 	}
 
 	@Override

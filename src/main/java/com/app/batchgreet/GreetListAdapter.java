@@ -58,7 +58,7 @@ public class GreetListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		avatarLoader.display(presenter.getUser(position).getBig_avatar(), holder.avatar);
+		avatarLoader.displayImage(presenter.getUser(position).getBig_avatar(), holder.avatar);
 		holder.nameText.setText(presenter.getUser(position).getNickname());
 		holder.infoText.setText(presenter.getUser(position).getAge() + "岁" + " " + presenter.getUser(position).getHeight() + "cm");
 		

@@ -107,20 +107,20 @@ public class RankListAdapter extends BaseListAdapter<GiftChartItemB> implements 
             setGreetState(true, (ImageButton) arg0);
             presenter.requestGreet(arg0.getTag().toString());
         } else if (index == R.id.imgView_charm_avatar) {
-            if (ServiceLocator.getInstance().getCurrentUser() != null
-                    && ServiceLocator.getInstance().getCurrentUser().getSex() != sex) {
+            if (ServiceLocator.getUserDataManager().getCurrentUser() != null
+                    && ServiceLocator.getUserDataManager().getCurrentUser().getSex() != sex) {
                 presenter.showGreet((String) arg0.getTag());
             }
         }
     }
 
     @Override
-    protected void requestFirstPage() {
+    protected void onRefresh() {
             presenter.loadFirstPage();
     }
 
     @Override
-    protected void requestNextPage() {
+    protected void onLoadMore() {
         presenter.loadNextPage();
     }
 

@@ -23,7 +23,7 @@ public class RankPresenter extends BasePresenter {
     public RankPresenter(RankView iview) {
         super();
         this.view = iview;
-        userManager = ServiceLocator.getInstance();
+        userManager = ServiceLocator.getUserDataManager();
         initChartCallback();
         initGreetCallback();
     }
@@ -38,7 +38,7 @@ public class RankPresenter extends BasePresenter {
     }
 
     @Override
-    public BaseView getIView() {
+    public BaseView getView() {
         return view;
     }
 
@@ -71,7 +71,7 @@ public class RankPresenter extends BasePresenter {
     }
 
     public void requestGreet(String uid) {
-        userManager.sendGreet(uid, null, greetCallback);
+        userManager.greet(uid, null, greetCallback);
     }
 
     /**
@@ -81,13 +81,13 @@ public class RankPresenter extends BasePresenter {
         chartCallback = new ResultCallback<GiftChartP>() {
             @Override
             public void onResult(GiftChartP obj) {
-                if (RankPresenter.this.checkCallbackData(obj, false)) {
+                if (RankPresenter.this.checkResult(obj, false)) {
                     if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
                         // 直接填入到ChartData
                         chartData = obj;
                         view.getDataSuccess();
                     } else {
-                        view.showToast(obj.getError_reason());
+                        view.showMessage(obj.getError_reason());
                     }
                 }
             }
@@ -113,10 +113,10 @@ public class RankPresenter extends BasePresenter {
                     if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
                         // 成功
 
-                        view.showToast(obj.getError_reason());
+                        view.showMessage(obj.getError_reason());
                     } else {
                         // 打招呼失败
-                        view.showToast(obj.getError_reason());
+                        view.showMessage(obj.getError_reason());
                     }
                 }
             };

@@ -42,7 +42,7 @@ public class WealthRankWidget extends BaseWidget implements OnClickListener, Ran
     protected void initView() {
         setContentView(R.layout.layout_list_charm);
         pullList = (PullToRefreshListView) findViewById(R.id.prl_charm);
-        adapter = new RankListAdapter(getContext(), presenter, pullList.getListView(), 1);
+        adapter = new RankListAdapter(getContext(), presenter, pullList.getRefreshableView(), 1);
         whatIsText = (TextView) findViewById(R.id.txtView_what_is_charm);
 
         pullList.setMode(Mode.BOTH);
@@ -56,7 +56,7 @@ public class WealthRankWidget extends BaseWidget implements OnClickListener, Ran
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         presenter.requestChart(null);
         if (whatIsText == null) {
             return;
@@ -103,19 +103,19 @@ public class WealthRankWidget extends BaseWidget implements OnClickListener, Ran
     }
 
     @Override
-    public void requestDataFinish() {
-        rankView.requestDataFinish();
+    public void hideProgress() {
+        rankView.hideProgress();
     }
 
     @Override
-    public void requestDataFail() {
-        rankView.requestDataFail();
+    public void onRequestFailed() {
+        rankView.onRequestFailed();
     }
 
 
     @Override
-    public void showToast(String str) {
-        rankView.showToast(str);
+    public void showMessage(String str) {
+        rankView.showMessage(str);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class WealthRankWidget extends BaseWidget implements OnClickListener, Ran
     @Override
     public void onNoMoreData() {
         pullList.onRefreshComplete();
-        rankView.showToast("没有更多数据");
+        rankView.showMessage("没有更多数据");
     }
 
     /**

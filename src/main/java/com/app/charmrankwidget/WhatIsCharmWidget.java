@@ -38,7 +38,7 @@ public class WhatIsCharmWidget extends BaseWidget {
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

@@ -19,7 +19,7 @@ public class WhatIsWealthWidget extends BaseWidget {
 
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 

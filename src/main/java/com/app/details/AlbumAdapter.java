@@ -71,7 +71,7 @@ Context context;
 			holder.lockIcon = (ImageView)convertView.findViewById(R.id.iv_center_lock);
 			holder.photoView.setRadius(5, 5);
 			holder.photoView.setOnClickListener(this);
-			ViewEffects.applyEffects(holder.photoView);
+			ViewEffects.applyEffect(holder.photoView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -79,7 +79,7 @@ Context context;
 			holder.photoView.setTag(position);
 		holder.lockIcon.setVisibility(View.GONE);
 		 holder.photoView.setImageResource(R.drawable.avatar_default);
-		imageLoader.display(photoList.get(position).getBig(), holder.photoView);
+		imageLoader.displayImage(photoList.get(position).getBig(), holder.photoView);
 	
 		return convertView;
 	}

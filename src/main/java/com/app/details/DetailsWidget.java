@@ -74,7 +74,7 @@ public class DetailsWidget extends BaseWidget implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void addListeners() {
 		backButton.setOnClickListener(this);
 		moreButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
@@ -233,7 +233,7 @@ public class DetailsWidget extends BaseWidget implements
 	}
 
 	@Override
-	public void loadUser(String uid) {
+	public void startContact(String uid) {
 		widgetView.startContact(uid);
 	}
 
@@ -245,38 +245,38 @@ public class DetailsWidget extends BaseWidget implements
 	private NoScrollGridView albumGrid = null;
 	private ScrollView scrollView = null;
 	@Override
-	public void submitForm(PhotoForm form) {
+	public void showPhotoBrowser(PhotoForm form) {
 		widgetView.showPhotoBrowser(form);
 	}
 
 	@Override
-	public void showError(String msg) {
+	public void showGreetSuccess(String msg) {
 		widgetView.showGreetSuccess(msg);
 		setHiEnabled(false);
 	}
 
 	@Override
-	public void showLoading(String msg) {
+	public void showGreetError(String msg) {
 		widgetView.showGreetError(msg);
 	}
 
 	@Override
-	public void hideLoading(String msg) {
+	public void showBlockSuccess(String msg) {
 		widgetView.showBlockSuccess(msg);
 	}
 
 	@Override
-	public void showEmpty(String uid) {
+	public void showBlockError(String uid) {
 		widgetView.showBlockError(uid);
 	}
 
 	@Override
-	public void showTip(String uid) {
+	public void showFollowSuccess(String uid) {
 		widgetView.showFollowSuccess(uid);
 	}
 
 	@Override
-	public void showNotice(String uid) {
+	public void showFollowError(String uid) {
 		widgetView.showFollowError(uid);
 	}
 
@@ -310,7 +310,7 @@ public class DetailsWidget extends BaseWidget implements
 	@SuppressLint("NewApi") @Override
 	public void bindUserDetail(final UserDetailP user) {
 		if (user.isCan_message()) {
-			if (AppLogger.debug) {
+			if (AppLogger.DEBUG) {
 				Log.d("XX", "打过招呼");
 			}
 			setHiEnabled(false);
@@ -422,12 +422,12 @@ public class DetailsWidget extends BaseWidget implements
 		
 		widgetView.showNotice(user.getNickname());
 		avatarImage.setImageResource(R.drawable.avatar_default);
-		imageLoader.display(user.getAvatar(), avatarImage);
+		imageLoader.displayImage(user.getAvatar(), avatarImage);
 		avatarImage.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				openAvatar(user);
+				showUserDetail(user);
 			}
 		});
 		bindBaseInfo(user); // 基本资料BaseInfo
@@ -623,7 +623,7 @@ public class DetailsWidget extends BaseWidget implements
 	}
 
 	@Override
-	public void openAvatar(UserDetailP userDetailP) {
+	public void showUserDetail(UserDetailP userDetailP) {
 		widgetView.showUserDetail(userDetailP);
 	}
 
@@ -644,7 +644,7 @@ public class DetailsWidget extends BaseWidget implements
 	}
 
 	@Override
-	public void sendGift(String uid) {
+	public void showMessage(String uid) {
 		MobclickAgent.onEvent(getContext(), "10021");
 		widgetView.showMessage(uid);
 	}
@@ -663,7 +663,7 @@ public class DetailsWidget extends BaseWidget implements
 			presenter.greetUser();
 		} else if (index == R.id.btn_details_gift) {
 			if (presenter.getUserDetail() != null) {
-				sendGift(presenter.getUserDetail().getUid());
+				showMessage(presenter.getUserDetail().getUid());
 			}
 		} else if (index == R.id.btn_details_love) {
 			presenter.blockUser();

@@ -29,7 +29,7 @@ public class UserDetailPresenter extends BasePresenter {
 
 	public UserDetailPresenter(DetailsView iview) {
 		view = iview;
-		dataManager = ServiceLocator.getDataManager();
+		dataManager = ServiceLocator.getUserDataManager();
 		loadTargetUid();
 		if (getAppController().getCurrentUser() == null) {
 			isGuest = true;
@@ -42,7 +42,7 @@ public class UserDetailPresenter extends BasePresenter {
 	 * @return 达到要求返回true，否则返回false
 	 */
 	public boolean isIntegrityEnough() {
-		UserDetailP currDetailP = dataManager.getCurrentUserDetail();
+		UserDetailP currDetailP = dataManager.getCurrentUser();
 		return currDetailP.getIntegrity() >= 50 ? true : false;
 	}
 
@@ -54,7 +54,7 @@ public class UserDetailPresenter extends BasePresenter {
 	}
 
 	@Override
-	public void onStart() {
+	public void init() {
 
 	}
 
@@ -81,7 +81,7 @@ public class UserDetailPresenter extends BasePresenter {
 	public void refreshDetail() {
 		loadTargetUid();
 		if (!TextUtils.isEmpty(targetUid)) {
-			view.showProgress();
+			view.startRequestData();
 			initDetailCallback();
 			dataManager.getUserDetail(targetUid, detailCallback);
 		}
@@ -175,7 +175,7 @@ public class UserDetailPresenter extends BasePresenter {
 	}
 
 	public void cancelDetailRequest() {
-		view.showProgress();
+		view.startRequestData();
 		dataManager.requestDetail(detailCallback);
 	}
 
@@ -217,7 +217,7 @@ public class UserDetailPresenter extends BasePresenter {
 	}
 
 	@Override
-	public BaseView getBaseView() {
+	public BaseView getView() {
 		return view;
 	}
 

@@ -81,4 +81,10 @@ public interface UserDetailView extends BaseView {
 
 	ParamForm getParamForm();
 
+	void showDialog(String uid);
+
+	void scrollToTop();
+
+	void blockUser();
+
 }

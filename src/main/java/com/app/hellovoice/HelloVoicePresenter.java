@@ -59,12 +59,12 @@ public class HelloVoicePresenter extends BasePresenter {
 			return;
 		}
 		message.setDuration(recordTime);
-		view.showProgress();
+		view.startRequestData();
 		userDataManager.uploadRingMessage(message, new HttpProgress() {
 		}, new ResultCallback<RingMessageP>() {
 			@Override
 			public void onResult(RingMessageP obj) {
-				if (checkResponse(obj, false)) {
+				if (checkResult(obj, false)) {
 					view.hideProgress();
 					if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 						if (AppContext.getInstance().loggedIn)
@@ -83,12 +83,12 @@ public class HelloVoicePresenter extends BasePresenter {
 	}
 
 	public void fetchRecord() {
-		view.showProgress();
+		view.startRequestData();
 		userDataManager.getRingMessage(new ResultCallback<RingMessageP>() {
 
 			@Override
 			public void onResult(RingMessageP obj) {
-				if (!checkResponse(obj, false))
+				if (!checkResult(obj, false))
 					return;
 				view.hideProgress();
 				if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
@@ -118,7 +118,7 @@ public class HelloVoicePresenter extends BasePresenter {
 
 	public void cancelProcess() {
 		if (AppContext.getInstance().loggedIn) {
-			LoadingState ls = getAppController().getCurrentProcess();
+			LoadingState ls = getAppController().getLoadingState();
 			if (ls == null)
 				view.finish();
 			else

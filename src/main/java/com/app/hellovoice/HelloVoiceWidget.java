@@ -69,7 +69,7 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 
 	@Override
 	protected void initView() {
-		this.inflateLayout(R.layout.hello_voice_widget);
+		this.setContentView(R.layout.hello_voice_widget);
 
 		messageSound = (ImageView) findViewById(R.id.message_sound);
 		recordButton = (Button) findViewById(R.id.btn_recoder);
@@ -95,7 +95,7 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		presenter.fetchRecord();
 
 	}
@@ -205,20 +205,14 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 	}
 
 	@Override
-	public void showNetError() {
-		view.showNetError();
+	public void netUnable() {
+		view.netUnable();
 
 	}
 
 	@Override
-	public void showNetErrorPrompt() {
-		view.showNetErrorPrompt();
-
-	}
-
-	@Override
-	public void showProgress() {
-		view.showProgress();
+	public void startRequestData() {
+		view.startRequestData();
 
 	}
 

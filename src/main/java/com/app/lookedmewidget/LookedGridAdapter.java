@@ -49,10 +49,10 @@ public class LookedGridAdapter extends BaseAdapter implements View.OnClickListen
 		CircleImageView imgViewFollower = (CircleImageView) layout
 				.findViewById(R.id.imgview_follower);
 		imgViewFollower.setShadowOffset(5, 5);
-		ViewEffects.apply(imgViewFollower);
+		ViewEffects.applyEffect(imgViewFollower);
 		imgViewFollower.setTag(currentVisitor.getUid());
 		imgViewFollower.setOnClickListener(this);
-		imageLoader.display(currentVisitor.getBig_avatar(), imgViewFollower);
+		imageLoader.displayImage(currentVisitor.getBig_avatar(), imgViewFollower);
 		return layout;
 	}
 

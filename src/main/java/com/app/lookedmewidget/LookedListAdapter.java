@@ -56,7 +56,7 @@ public class LookedListAdapter extends BaseListAdapter<VisitorB> implements View
             holder = (ViewHolder) convertView.getTag();
         }
 
-        imageLoader.display(visitorB.getSmall_avatar(), holder.avatarView);
+        imageLoader.displayImage(visitorB.getSmall_avatar(), holder.avatarView);
         holder.nicknameView.setText(visitorB.getNickname());
         holder.infoView.setText(new StringBuilder(String.valueOf(visitorB.getAge()))
                 .append("|")
@@ -73,7 +73,7 @@ public class LookedListAdapter extends BaseListAdapter<VisitorB> implements View
     }
 
     @Override
-    protected void onReload() {
+    protected void onRefresh() {
         presenter.reloadFirstPage();
     }
 

@@ -51,8 +51,8 @@ public class LookedPresenter extends BasePresenter {
 
     public LookedPresenter(LookedView view) {
         this.view = view;
-        dataManager = ServiceLocator.getDataManager();
-        userDetail = dataManager.getUserDetail();
+        dataManager = ServiceLocator.getUserDataManager();
+        userDetail = dataManager.getCurrentUser();
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 if (msg.what == 0) {
@@ -63,7 +63,7 @@ public class LookedPresenter extends BasePresenter {
     }
 
     @Override
-    public void onStart() {
+    public void init() {
     }
 
     @Override
@@ -73,11 +73,11 @@ public class LookedPresenter extends BasePresenter {
 
 
     public void fetchFirstPage() {
-        view.showLoading();
+        view.startRequestData();
         dataManager.getVisitors((VisitorsP) null, new ResultCallback<VisitorsP>() {
             @Override
             public void onResult(VisitorsP result) {
-                view.hideLoading();
+                view.hideProgress();
                 if (result != null) {
                     if (result.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
                         if (result != null) {
@@ -91,7 +91,7 @@ public class LookedPresenter extends BasePresenter {
                             }
                         }
                     } else {
-                        view.showToast(result.getError_reason());
+                        view.showMessage(result.getError_reason());
                     }
                 }
             }
@@ -133,11 +133,11 @@ public class LookedPresenter extends BasePresenter {
     }
     /** 加载页面具体数据 */
     public void loadPage(VisitorsP visitors){
-        view.showLoading();
+        view.startRequestData();
         dataManager.getVisitors(visitors, new ResultCallback<VisitorsP>() {
             @Override
             public void onResult(VisitorsP result) {
-                view.hideLoading();
+                view.hideProgress();
                 if (result != null) {
                     if (result.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
                         if (result != null) {
@@ -151,7 +151,7 @@ public class LookedPresenter extends BasePresenter {
                             }
                         }
                     } else {
-                        view.showToast(result.getError_reason());
+                        view.showMessage(result.getError_reason());
                     }
                 }
             }

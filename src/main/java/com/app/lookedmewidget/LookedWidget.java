@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.activity.base.BasePresenter;
+import com.app.controller.ServiceLocator;
 import com.app.model.form.ParamForm;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
@@ -73,7 +74,7 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				listAdapter.reload();
+				listAdapter.refresh();
 			}
 
 			@Override
@@ -92,14 +93,14 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 	}
 
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		presenter.fetchFirstPage();
 	}
 
 	public void refresh() {
 		// 可以查看访客时直接重新加载列表，否则重新获取访问列表信息
 		if (presenter.isCanViewVisitors()) {
-			listAdapter.reload();
+			listAdapter.refresh();
 		} else {
 			presenter.reloadFirstPage();
 		}
@@ -107,9 +108,9 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.widget_looked);
+		setContentView(R.layout.widget_looked);
 
-		widgetView.showLoading();
+		widgetView.startRequestData();
 
 		concernedLayout = (LinearLayout) findViewById(R.id.linear_concerned);
 
@@ -125,7 +126,7 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 		pullListView = (PullToRefreshListView) findViewById(R.id.prl_lookme);
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);
 
-		ListView listView = pullListView.getListView();
+		ListView listView = pullListView.getRefreshableView();
 		listAdapter = new LookedListAdapter(listView, getContext(), presenter);
 		pullListView.setAdapter(listAdapter);
 	}
@@ -136,29 +137,19 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 	}
 
 	@Override
-	public void showProgress() {
-		widgetView.showProgress();
+	public void startRequestData() {
+		widgetView.startRequestData();
 	}
 
 	@Override
 	public void hideProgress() {
 		widgetView.hideProgress();
+		pullListView.onRefreshComplete();
 	}
 
 	@Override
-	public void showToast(String msg) {
-		widgetView.showToast(msg);
-	}
-
-	@Override
-	public void hideLoading() {
-		widgetView.hideLoading();
-		pullListView.k();
-	}
-
-	@Override
-	public void showLoading() {
-		widgetView.showLoading();
+	public void showMessage(String msg) {
+		widgetView.showMessage(msg);
 	}
 
 	@Override
@@ -169,7 +160,7 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 	}
 
 	public void openVipPage() {
-		presenter.getServiceLocator().getUserDataManager().openVip();
+		ServiceLocator.getUserDataManager().openVip();
 	}
 
 	@Override
@@ -177,7 +168,7 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 		ParamForm params = new ParamForm();
 		params.setUid(uid);
 		params.setFollow(true);
-		presenter.getServiceLocator().getUserDataManager().follow(params);
+		ServiceLocator.getUserDataManager().follow(params);
 	}
 
 	@Override
@@ -206,7 +197,7 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 							@Override
 							public void onClick(DialogInterface dialog,
 												int which) {
-								presenter.getServiceLocator().getUserDataManager().openVip();
+								ServiceLocator.getUserDataManager().openVip();
 							}
 						})
 				.setNegativeButton(R.string.negative_looked_me,
@@ -226,7 +217,7 @@ public class LookedWidget extends BaseWidget implements View.OnClickListener, Lo
 
 	@Override
 	public void showNoMoreData() {
-		pullListView.k();
-		showToast(getResources().getString(R.string.txt_nodate_more));
+		pullListView.onRefreshComplete();
+		showMessage(getResources().getString(R.string.txt_nodate_more));
 	}
 }

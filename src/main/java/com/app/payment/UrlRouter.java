@@ -63,7 +63,7 @@ public abstract class UrlRouter implements UrlHandler {
 	};
 	
 	public UrlRouter() {
-		host = ServiceLocator.getController();
+		host = ServiceLocator.getAppController();
 		session = ServiceLocator.getUserDataManager();
 	}
 	
@@ -112,7 +112,7 @@ public abstract class UrlRouter implements UrlHandler {
 						String sell = uri.getQueryParameter("order_id");
 						if ( !TextUtils.isEmpty(sell) ) {
 							MobclickAgent.onEvent(
-									ServiceLocator.getController().getCurrentActivity(), "zfb_01");
+									ServiceLocator.getAppController().getCurrentActivity(), "zfb_01");
 							return payAlipayWap(paymenttype, sell);	
 						}
 					}
@@ -125,7 +125,7 @@ public abstract class UrlRouter implements UrlHandler {
 					else if ( paymenttype.equals("weixin") ) {
 						result = payWeixin(paymenttype, url);
 						MobclickAgent.onEvent(
-								ServiceLocator.getController().getCurrentActivity(), "wx_01");
+								ServiceLocator.getAppController().getCurrentActivity(), "wx_01");
 						result = true;
 					}
 					else if (paymenttype.endsWith("unionpay_sdk")) {				
@@ -139,7 +139,7 @@ public abstract class UrlRouter implements UrlHandler {
 						task.setDescription("");
 						task.setAutoOpen(true);
 						task.setShowProgress(true);
-						ServiceLocator.getController().download(task);
+						ServiceLocator.getAppController().download(task);
 						return true;
 					}
 					
@@ -410,11 +410,11 @@ public abstract class UrlRouter implements UrlHandler {
 	@Override
 	public void buyProduct(String productId) {
 		final BaseActivity act = (BaseActivity) host.getCurrentActivity();
-		act.showProgressDialog("处理中");
+		act.showProgress(com.lanrelin.main.R.string.app_data_loading, true);
 		session.createProductOrder(productId, new ResultCallback<ProductOrdersP>() {
 			@Override
 			public void onResult(ProductOrdersP obj) {
-				act.hideProgressDialog();
+				act.hideProgress();
 				if (obj != null) {
 					openUrl(obj.getWeb_url());
 				}

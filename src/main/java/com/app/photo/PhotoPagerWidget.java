@@ -30,8 +30,8 @@ public class PhotoPagerWidget extends BaseWidget implements PhotoPageView {
 	}
 	
 	@Override
-	protected void initViews() {
-		setLayout(R.layout.photo_pager_widget);
+	protected void initView() {
+		setContentView(R.layout.photo_pager_widget);
 		viewPager = (ViewPager) findViewById(R.id.vp_wdiget_photo_page);
 	}
 	
@@ -63,7 +63,7 @@ public class PhotoPagerWidget extends BaseWidget implements PhotoPageView {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void addListeners() {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {}
@@ -90,16 +90,16 @@ public class PhotoPagerWidget extends BaseWidget implements PhotoPageView {
 		view.onRequestFailed();
 	}
 	@Override
-	public void onNetworkError() {
-		view.onNetworkError();
+	public void netUnable() {
+		view.netUnable();
 	}
 	@Override
-	public void startLoading() {
-		view.startLoading();
+	public void startRequestData() {
+		view.startRequestData();
 	}
 	@Override
-	public void finishLoading() {
-		view.finishLoading();
+	public void hideProgress() {
+		view.hideProgress();
 	}
 	@Override
 	public void showMessage(String msg) {

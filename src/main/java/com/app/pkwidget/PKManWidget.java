@@ -54,8 +54,8 @@ public class PKManWidget extends BaseWidget implements	View.OnClickListener, PKV
 	}
 
 	@Override
-	protected void initViews() {
-		setLayout(R.layout.welcome_pk);
+	protected void initView() {
+		setContentView(R.layout.welcome_pk);
 		
 		tipNumberButton = (Button) findViewById(R.id.btn_welcome_pk_tip_number);
 		user1Button = (Button) findViewById(R.id.btn_welcome_pk_user1);
@@ -77,8 +77,8 @@ public class PKManWidget extends BaseWidget implements	View.OnClickListener, PKV
 	}
 
 	@Override
-	public void onNetworkError() {
-		view.onNetworkError();
+	public void netUnable() {
+		view.netUnable();
 	}
 
 	@Override
@@ -87,17 +87,17 @@ public class PKManWidget extends BaseWidget implements	View.OnClickListener, PKV
 	}
 
 	@Override
-	public void finishLoading() {
-		view.finishLoading();
+	public void hideProgress() {
+		view.hideProgress();
 	}
 
 	@Override
-	public void startLoading() {
-		view.startLoading();
+	public void startRequestData() {
+		view.startRequestData();
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void addListeners() {
 		user1Button.setOnClickListener(this);
 		user2Button.setOnClickListener(this);
 	}
@@ -175,6 +175,6 @@ public class PKManWidget extends BaseWidget implements	View.OnClickListener, PKV
 	
 	public void showRecommendText() {
 		flopText.setTextSize(20);
-		flopText.setText(getString(R.string.pk_today_recommend));
+		flopText.setText(getResources().getString(R.string.pk_today_recommend));
 	}
 }

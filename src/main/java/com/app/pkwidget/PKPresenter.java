@@ -34,7 +34,7 @@ public class PKPresenter extends BasePresenter {
 	}
 
 	@Override
-	public void initialize() {}
+	public void init() {}
 	
 	public void greet(String rightUserUid) {
 		service.greet(rightUserUid, null, new ResultCallback<GreetP>() {
@@ -58,12 +58,12 @@ public class PKPresenter extends BasePresenter {
 	}
 	
 	public void loadUsers() {
-		view.startLoading();
+		view.startRequestData();
 		service.loadPkUsers(new ResultCallback<UsersP>() {
 			@Override
 			public void onResult(UsersP response) {
-				view.finishLoading();
-				if(checkResponse(response, false)) {
+				view.hideProgress();
+				if(checkResult(response, false)) {
 					if(response.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 						users = response;
 						view.onUsersLoaded();
@@ -76,17 +76,17 @@ public class PKPresenter extends BasePresenter {
 	}
 	
 	public void sendUids() {
-		view.startLoading();
+		view.startRequestData();
 		if(users != null && users.getList() != null
 				&& users.getList().size() > pageSize - 1) {
 			List<String> uids = new ArrayList<String>();
 			for(int i = 0; i < pageSize; i++) {
 				uids.add(users.getList().get(i).getUid());
 			}
-			service.greetUsers(uids, new ResultCallback<GeneralResultP>() {
+			service.batchGreet(uids, new ResultCallback<GeneralResultP>() {
 				@Override
 				public void onResult(GeneralResultP response) {
-					view.finishLoading();
+					view.hideProgress();
 				}
 			});
 		}
@@ -101,7 +101,7 @@ public class PKPresenter extends BasePresenter {
 		LoadingState process = getAppController().getLoadingState();
 		if (process != null)
 		{
-			process.finish(service.getCurrentUser().getSex());
+			process.proceed(service.getCurrentUser().getSex());
 		}
 	}
 

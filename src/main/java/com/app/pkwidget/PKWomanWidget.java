@@ -61,8 +61,8 @@ public class PKWomanWidget extends BaseWidget implements View.OnClickListener,PK
 	}
 	
 	@Override
-	protected void initViews() {
-		setLayout(R.layout.welcome_woman_pk);
+	protected void initView() {
+		setContentView(R.layout.welcome_woman_pk);
 		skipText = (TextView) findViewById(R.id.txt_welcome_woman_pk_skip);
 		tipMessagesText = (TextView) findViewById(R.id.txt_welcome_pk_tip_nmessages);
 		skipButton = (Button) findViewById(R.id.btn_welcome_woman_pk_skip);
@@ -79,8 +79,8 @@ public class PKWomanWidget extends BaseWidget implements View.OnClickListener,PK
 	}
 
 	@Override
-	public void onNetworkError() {
-		view.onNetworkError();
+	public void netUnable() {
+		view.netUnable();
 	}
 
 	@Override
@@ -89,17 +89,17 @@ public class PKWomanWidget extends BaseWidget implements View.OnClickListener,PK
 	}
 
 	@Override
-	public void finishLoading() {
-		view.finishLoading();
+	public void hideProgress() {
+		view.hideProgress();
 	}
 
 	@Override
-	public void startLoading() {
-		view.startLoading();
+	public void startRequestData() {
+		view.startRequestData();
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void addListeners() {
 		skipText.setOnClickListener(this);
 		skipButton.setOnClickListener(this);
 	}

@@ -34,7 +34,7 @@ public class RadarPresenter extends BasePresenter {
 	}
 	
 	@Override
-	public void onInit() {
+	public void init() {
 	}
 	
 	public void pausePolling() {
@@ -57,7 +57,7 @@ public class RadarPresenter extends BasePresenter {
 			public void onResult(RadarP obj) {
 				 if (obj == null) {
 					 if (!isViewDestroyed()) {
-						 view.showLoadFailed();
+						 view.onRequestFailed();
 					 }
 					 return;
 				 }
@@ -136,7 +136,7 @@ public class RadarPresenter extends BasePresenter {
 
 	public void greetUser(String uid) {
 		initGreetCallback();
-		this.dataManager.sendGreet(uid, "nearby", this.greetCallback);
+		this.dataManager.greet(uid, "nearby", this.greetCallback);
 	}
 
 	@Override

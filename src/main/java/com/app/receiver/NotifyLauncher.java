@@ -56,7 +56,7 @@ public class NotifyLauncher {
 				// 显示单一接收用户
 				ParamForm p = new ParamForm();
 				p.setUid(param.getUid());
-				startNotifyActivity(context, receiver.getDetailActivity(), p);
+				startNotifyActivity(context, receiver.getDetailsActivityClass(), p);
 			} else if (notify_type == NotifiesItemB.NotifyType.NotifyNewSender.getValue()) {
 				// 显示陌生人消息，将其加入到用户管理器中，然后打开会话聊天界面
 				ParamForm form = new ParamForm();
@@ -66,13 +66,13 @@ public class NotifyLauncher {
 				user.setUid(param.getUid());
 				user.setNickname(param.getNickname());
 				ServiceLocator.getAppController().addMessageUser(form.getUid(), user);
-				startNotifyActivity(context, receiver.getChatActivity(), form);
+				startNotifyActivity(context, receiver.getChatActivityClass(), form);
 			} else {
 				bringAppToFront(context);
 			}
 		}
-		notifyDialog = new LoadingDialog(context, ServiceLocator.getAppController().getConfig().dialogIcon,
-				ServiceLocator.getAppController().getConfig().dialogTitle);
+		notifyDialog = new LoadingDialog(context, ServiceLocator.getAppController().getAppConfig().iconResId,
+				ServiceLocator.getAppController().getAppConfig().dialogTitle);
 		notifyDialog.showDialog();
 	}
 	
@@ -119,7 +119,7 @@ public class NotifyLauncher {
 		}
 		
 		if (!appRunning) {  // 如果app不在前台也不在后台，直接重启app
-			Intent intent = new Intent(context, ServiceLocator.getAppController().getConfig().launcherActivity);
+			Intent intent = new Intent(context, ServiceLocator.getAppController().getAppConfig().launcherClass);
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(Intent.ACTION_MAIN); // action为 MAIN 表示该Activity将作为应用程序的入口
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);

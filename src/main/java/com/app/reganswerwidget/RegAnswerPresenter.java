@@ -42,7 +42,7 @@ public class RegAnswerPresenter extends BasePresenter {
 	}
 
 	@Override
-	public void onInit() {
+	public void init() {
 
 	}
 	

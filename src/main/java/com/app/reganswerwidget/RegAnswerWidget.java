@@ -11,6 +11,8 @@ import com.app.activity.base.BasePresenter;
 import com.app.resources2.AppResources;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.app.widget.NoScrollGridView;
+import com.app.widget.NoScrollListView;
 
 public class RegAnswerWidget extends BaseWidget implements RegAnswerView{
 	private RegAnswerPresenter presenter;
@@ -57,17 +59,17 @@ public class RegAnswerWidget extends BaseWidget implements RegAnswerView{
 	}
 
 	@Override
-	public void onDestroyWidget() {
+	public void onDestroy() {
 		this.widgetView.onDestroyWidget();
 	}
 
 	@Override
-	public void onStopWidget() {
+	public void onStop() {
 		this.widgetView.onStopWidget();
 	}
 
 	@Override
-	protected void setupListeners() {
+	protected void addListeners() {
 	}
 
 	@Override
@@ -78,7 +80,6 @@ public class RegAnswerWidget extends BaseWidget implements RegAnswerView{
 		return this.presenter;
 	}
 
-	@Override
 	protected void refreshView() {
 		if (this.presenter.getQuestionCount() == 0) {
 			this.presenter.proceedToNextStep();
@@ -107,7 +108,7 @@ public class RegAnswerWidget extends BaseWidget implements RegAnswerView{
 
 	@Override
 	protected void initView() {
-		this.setContentLayout(AppResources.LayoutIds.register_template_grid);
+		this.setContentView(AppResources.LayoutIds.register_template_grid);
 		this.adapter = new RegAnswerAdapter(this.getContext(), this);
 		this.dashanRadio = (RadioButton) findViewById(AppResources.ViewIds.rb_dashan);
 	}
@@ -119,7 +120,7 @@ public class RegAnswerWidget extends BaseWidget implements RegAnswerView{
 	
 	private void updateStepText() {
 		int step = this.currentStep + 1;
-		this.stepText.setText(new StringBuilder(getResString(AppResources.StringIds.reg_answer_step_head)).append(totalSteps - step).append(getResString(AppResources.StringIds.reg_answer_step_trail)).toString());
+		this.stepText.setText(new StringBuilder(getResources().getString(AppResources.String.reg_answer_step_head)).append(totalSteps - step).append(getResources().getString(AppResources.String.reg_answer_step_trail)).toString());
 		this.tipText.setText(Html.fromHtml(this.presenter.getQuestionText(this.currentStep)));
 		if (step > 1) {
 			this.dashanRadio.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ public interface RegisterView extends BaseView {
     void showErrorMessage(String msg);
     void showLoadingMessage(String msg);
     LoadingState getStartProcess();
+    void showContent();
+    void showEmpty(String msg);
 	void goToLogin();
 	void finish();
 }

@@ -59,8 +59,8 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
     }
 
     @Override
-    public void hideLoading() {
-         view.hideLoading();
+    public void hideProgress() {
+         view.hideProgress();
     }
 
     @Override
@@ -74,17 +74,12 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
     }
 
     @Override
-    public void showNetworkError() {
-          view.showNetworkError();
+    public void netUnable() {
+          view.netUnable();
     }
 
     @Override
-    public void dismissLoading() {
-     view.dismissLoading();
-    }
-
-    @Override
-    protected void bindListeners() {
+    protected void addListeners() {
         this.ageLayout.setOnClickListener(this);
         this.areaLayout.setOnClickListener(this);
         this.sexLayout.setOnClickListener(this);
@@ -133,8 +128,8 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
     }
 
     @Override
-    protected void initViews() {
-        setContentLayout(ResourceIds.LayoutIds.register_layout);
+    protected void initView() {
+        setContentView(ResourceIds.LayoutIds.register_layout);
         this.ageText = (TextView) findViewById(ResourceIds.ViewIds.txt_register_age);
         this.sexEdit = (TextView) findViewById(ResourceIds.ViewIds.et_regist_sex);
         this.registerButton = (Button) findViewById(ResourceIds.ViewIds.btn_regist);
@@ -218,7 +213,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
                
             }).create().show();
         }else if (id == ResourceIds.ViewIds.btn_regist) {
-            showLoadingMessage(getResString(ResourceIds.StringIds.reg_being));
+            showLoadingMessage(getResources().getString(ResourceIds.StringIds.reg_being));
             if(isMale){
                 presenter.registerMale(registerBean);
             }else{
@@ -228,7 +223,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
         else  if (ResourceIds.ViewIds.txt_has_login == id) {
             goToLogin();
         }else if(ResourceIds.ViewIds.txtView_xieyi==id){
-            presenter.getController().getNavigator().openAgreement();
+            presenter.getAppController().getNavigator().openAgreement();
         }else if(ResourceIds.ViewIds.iv_reg_txt==id){
             if(agreed){
                 agreeImage.setImageResource(ResourceIds.DrawableIds.checked_regist_answer);

@@ -565,22 +565,22 @@ public final class AppResources
 		public static final int CONSTELLATION = R.array.CONSTELLATION;
 
 		/** 身高 **/
-		public static final int HEIGHT = R.array.height;
+		public static final int HEIGHT = R.array.HEIGHT;
 
 		/** 体重 **/
-		public static final int WEIGHT = R.array.weight;
+		public static final int WEIGHT = R.array.WEIGHT;
 
 		/** 体重 **/
-		public static final int WEIGHT_WOMAN = R.array.weight_woman;
+		public static final int WEIGHT_WOMAN = R.array.WEIGHT_WOMAN;
 
 		/** 体重 **/
-		public static final int WEIGHT_MAN = R.array.weight_man;
+		public static final int WEIGHT_MAN = R.array.WEIGHT_MAN;
 		
 		/** 身高 **/
-		public static final int HEIGHT_WOMAN = R.array.height_woman;
+		public static final int HEIGHT_WOMAN = R.array.HEIGHT_WOMAN;
 
 		/** 身高 **/
-		public static final int HEIGHT_MAN = R.array.height_man;
+		public static final int HEIGHT_MAN = R.array.HEIGHT_MAN;
 		/***
 		 * 年龄
 		 * **/

@@ -11,4 +11,8 @@ public interface UserInfoDataView extends UserInfoView {
      */
     public void onItemClick(int index, UserDetailP currUser);
 
+    /** 显示诚信度（资料界面没有诚信度一栏，默认不显示） */
+    default void showIntegrity(String integrity) {
+    }
+
 }

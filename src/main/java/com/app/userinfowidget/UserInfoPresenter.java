@@ -116,7 +116,7 @@ public class UserInfoPresenter extends BasePresenter {
 		view.hideProgress();
 		return;
 		}
-		view.showProgress();
+		view.startRequestData();
 		userInfoModel.updateUserDetail(userDetail, new ResultCallback<UserDetailP>() {
 			
 			@Override

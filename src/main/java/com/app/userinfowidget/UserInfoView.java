@@ -8,6 +8,14 @@ public interface UserInfoView extends BaseView {
 
     public void finish();
 
+    public void onStart();
+
+    public void onStop();
+
+    public void onPause();
+
+    public void onBack();
+
     public void showListPicker(String[] data, int mode, String title, String currentData);
 
     public void showCityPicker(String[] province, String[][] city, int mode, String title);

@@ -255,7 +255,7 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
     }
 
     @Override
-    protected void setListeners() {
+    protected void addListeners() {
         monologueLayout.setOnClickListener(this);
         nicknameLayout.setOnClickListener(this);
         birthdayLayout.setOnClickListener(this);
@@ -341,7 +341,7 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
     }
 
     private String monologueOrEmpty(String monologue) {
-        return getString(R.string.string_user_info_default).equals(valueOrDefault(monologue)) ? "" : monologue;
+        return getResources().getString(R.string.string_user_info_default).equals(valueOrDefault(monologue)) ? "" : monologue;
     }
 
     public String getPhone() {
@@ -366,7 +366,7 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
     }
 
     public void onNicknameClick() {
-        presenter.getAppController().getNavigator().openNickname();
+        presenter.getAppController().getNavigator().openChangeNickname();
     }
 
     private static final int    LIST_SINGLE  = 0;

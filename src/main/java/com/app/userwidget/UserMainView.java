@@ -8,7 +8,7 @@ public interface UserMainView extends BaseView {
 	/** 选择头像 */
 	public void pickAvatar(ResultCallback<String> callback);	
 	
-	public void displayMessage(String message);
+	public void showMessage(String message);
 	
 	public void openYfwd();
 }

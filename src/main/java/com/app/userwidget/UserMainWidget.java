@@ -92,34 +92,34 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 
 	@Override
 	public void showError() {
-		view.showError();
+		view.onRequestFailed();
 	}
 
 	@Override
 	public void showErrorMessage(String msg) {
-		view.showErrorMessage(msg);
+		view.showError(msg);
 		loadProgress.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideProgress() {
 		loadProgress.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void showLoading() {
+	public void startRequestData() {
 		loadProgress.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	protected void initViews() {
-		inflateLayout(R.layout.user_main_layout);
+	protected void initView() {
+		setContentView(R.layout.user_main_layout);
 		loadProgress=(ProgressBar)findViewById(R.id.pgb_user_main_widget_load);
 		avatarLoader = new ImageLoader2(R.drawable.avatar_default);
 		if (updateReceiver == null) {
 			updateReceiver = new UserUpdateReceiver();
 			IntentFilter filter = new IntentFilter();
-			filter.addAction(presenter.getController().getUpdateAction());
+			filter.addAction(presenter.getAppController().getUpdateAction());
 			broadcastManager = LocalBroadcastManager
 					.getInstance(getContext());
 			broadcastManager.registerReceiver(updateReceiver, filter);
@@ -176,7 +176,7 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 	}
 
 	@Override
-	protected void setClickListeners() {
+	protected void addListeners() {
 		avatarView.setOnClickListener(this);
 		likeMeLayout.setOnClickListener(this);
 		iLikeLayout.setOnClickListener(this);
@@ -303,15 +303,15 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 	}
 
 	public void openPhotos() {
-		presenter.getNavigator().openAlbum();
+		presenter.getNavigator().openUserPhoto();
 	}
 
 	public void openSetting() {
-		presenter.getNavigator().openSettings();
+		presenter.getNavigator().openSetting();
 	}
 	
 	public void openServerLog() {
-		presenter.getNavigator().openServer();
+		presenter.getNavigator().openProductGroups();
 	}
 
 	public void setInfoPercent(int infoPercent) {
@@ -350,17 +350,17 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 		} else if (index == R.id.layout_usermain_server) {
 			openServerLog();
 		} else if (index == R.id.layout_usermain_help) {
-			presenter.getNavigator().openHelp();
+			presenter.getNavigator().openHelpCenter();
 		} else if (index == R.id.layout_usermain_phone) {
 			presenter.getNavigator().openBindPhone();
 		} else if (index == R.id.layout_usermain_idcard) {
-			presenter.getNavigator().openIdCardAuth();
+			presenter.getNavigator().openCheckId();
 		} else if (index == R.id.txtView_usermain_ilike) {
-			presenter.getNavigator().openILike();
+			presenter.getNavigator().openLiked();
 		} else if (index == R.id.txtView_usermain_likeme) {
 			presenter.getNavigator().openLikeMe();
 		} else if (index == R.id.txtView_usermain_lookme) {
-			presenter.getNavigator().openLookMe();
+			presenter.getNavigator().openVisitors();
 		} else if (index == R.id.layout_usermain_setting) {
 			openSetting();
 
@@ -384,27 +384,27 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 			openGift();
 
 		} else if (index == R.id.layout_usermain_hivoice) {
-			presenter.getNavigator().openHiVoice();
+			presenter.getNavigator().onReady();
 		} else if (index == R.id.layout_usermain_yfwd) {
 			openYfwd();
 
 		} else if (index == R.id.layout_usermain_zy) {
-			presenter.getNavigator().openZy();
+			presenter.getNavigator().openCondition();
 		} else if (index == R.id.layout_usermain_credit) {
 			presenter.getNavigator().openCredit();
 		} else if (index == R.id.txt_usermain_redbean) {
-			presenter.getNavigator().openRedBean();
+			presenter.getNavigator().openMoneyProducts();
 		} else if (index == R.id.txt_usermain_monthly) {
-			presenter.getNavigator().openMonthly();
+			presenter.getNavigator().openMonthlyProducts();
 		} else if (index == R.id.txt_usermain_vip) {
-			presenter.getNavigator().openVip();
+			presenter.getNavigator().openVipProducts();
 		} else if(index==R.id.iv_top_setitng){
-			presenter.getNavigator().openSettings();
+			presenter.getNavigator().openSetting();
 		}
 	}
 
 	public void openGift() {
-		presenter.getNavigator().openGift();
+		presenter.getNavigator().openGiftReceive();
 	}
 
 	@Override
@@ -414,17 +414,12 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 
 	@Override
 	public void showMessage(String message) {
-		displayMessage(message);
+		view.showMessage(message);
 	}
 
 	@Override
 	public void showNotice(String notice) {
-		displayMessage(notice);
-	}
-
-	@Override
-	public void displayMessage(String message) {
-		view.displayMessage(message);
+		showMessage(notice);
 	}
 	
 	private class UserUpdateReceiver extends BroadcastReceiver {

@@ -15,11 +15,14 @@ public class YFApplication extends Application {
         AppConfig config = new AppConfig();
         config.encodedSetting = YuanfenConstants.encodedSetting;
         config.appKey = YuanfenConstants.appKey;
+        config.code = YuanfenConstants.appKey;
 
         config.token = YuanfenConstants.token;
         config.payTypes = YuanfenConstants.payTypes;
+        config.sdks = YuanfenConstants.payTypes;
         config.serviceClass = YAService.class;
         config.iconResId = R.drawable.ic_launcher;
+        config.dialogTitle = getResources().getString(R.string.app_name);
         config.launcherName = SplashActivity.class.getName();
 
         config.launcherClass = SplashActivity.class;

@@ -85,7 +85,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserGroupUIB> implements Vie
 
 	public void reload() {
 		if (presenter.getGroups().size() > 0) {
-			setItems(presenter.getGroups(), presenter.getGroups().size() * 2);
+			setData(presenter.getGroups(), presenter.getGroups().size() * 2);
 		}
 	}
 

@@ -273,7 +273,7 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public boolean payAlipayWap(String payMode, String orderid) {
-        return PayManager.getInstance().payWap((BaseActivity) getHost().getActivity(), payMode, orderid);
+        return PayManager.getInstance().payWap((BaseActivity) getHost().getCurrentActivity(), payMode, orderid);
     };
 
     @Override
@@ -283,7 +283,7 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     protected boolean payWeixin(String payMode, String orderid) {
-        return PayHelper.getInstance().pay((BaseActivity) getHost().getActivity(), payMode, orderid);
+        return PayHelper.getInstance().pay((BaseActivity) getHost().getCurrentActivity(), payMode, orderid);
     };
 
     @Override

@@ -42,11 +42,11 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 
 	@Override
 	protected void initView() {
-		setContentLayout(R.layout.yuanfen_widget);
+		setContentView(R.layout.yuanfen_widget);
 		listView = (PullToRefreshListView) findViewById(R.id.prl_widget_yuanfen);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setShowIndicator(false);
-		adapter = new YuanfenAdapter(getContext(), presenter, listView.getListView());
+		adapter = new YuanfenAdapter(getContext(), presenter, listView.getRefreshableView());
 		listView.setAdapter(adapter);
 		progressBar = (ProgressBar) findViewById(R.id.pgb_wait);
 	}
@@ -86,9 +86,10 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 
 
 	@Override
-	public void onRequestFinished() {
+	public void hideProgress() {
 		listView.onRefreshComplete();
-		view.onRequestFinished();
+		view.hideProgress();
+		progressBar.setVisibility(View.GONE);
 	}
 
 
@@ -101,8 +102,8 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 
 
 	@Override
-	public void onRequestStarted() {
-		view.onRequestStarted();
+	public void startRequestData() {
+		view.startRequestData();
 	}
 
 
@@ -120,13 +121,6 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 		view.getDataSuccess();
 		showProvince(((UserSimpleB) presenter.getUsersResult().getList().get(0)).getProvince());
 		hideProgress();
-	}
-
-
-	@Override
-	public void showError(String message) {
-		view.showError(message);
-
 	}
 
 
@@ -156,11 +150,6 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 	}
 
 
-	public void hideProgress() {
-		progressBar.setVisibility(View.GONE);
-	}
-
-
 	@Override
 	public void showProgress() {
 		progressBar.setVisibility(View.VISIBLE);
@@ -168,16 +157,16 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 
 
 	@Override
-	public void onRequestError(String text) {
-		view.onRequestError(text);
+	public void showError(String text) {
+		view.showError(text);
 		hideProgress();
 		listView.onRefreshComplete();
 	}
 
 
 	@Override
-	public void onWidgetStart() {
-		super.onWidgetStart();
+	public void onStart() {
+		super.onStart();
 	}
 
 
@@ -188,7 +177,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 
 
 	public void pullToRefresh() {
-		listView.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.setRefreshing();
 	}
 
 
@@ -199,8 +188,8 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 
 
 	@Override
-	public void onWidgetResume() {
-		super.onWidgetResume();
+	public void onResume() {
+		super.onResume();
 		if (AppContext.getInstance().isDataChanged()) {
 			presenter.getFirstPage();
 			AppContext.getInstance().setDataChanged(false);
@@ -217,12 +206,12 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 	}
 
 	@Override
-	public void onWidgetPause() {
-		super.onWidgetPause();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void onWidgetStop() {
-		super.onWidgetStop();
+	public void onStop() {
+		super.onStop();
 	}
 }

@@ -75,7 +75,7 @@ public class FollowerGridAdapter extends BaseGridAdapter<FollowerB> implements
 		}
 		holder.avatar.setTag(followB.getUid());
 		holder.avatar.setOnClickListener(this);
-		ViewEffects.applyClickEffect(holder.avatar);
+		ViewEffects.applyEffect(holder.avatar);
 		if (TextUtils.isEmpty(followB.getSmall_avatar())) {
 			holder.avatar.setImageResource(R.drawable.avatar_default);
 		} else {

@@ -55,12 +55,12 @@ public class UserInfoChangerWidget extends BaseWidget implements
 	}
 
 	@Override
-	public void onNetworkUnavailable() {
+	public void netUnable() {
 
 	}
 
 	@Override
-	public void showProgress() {
+	public void startRequestData() {
 
 	}
 
@@ -70,13 +70,13 @@ public class UserInfoChangerWidget extends BaseWidget implements
 	}
 
 	@Override
-	public void showToast(String msg) {
+	public void showMessage(String msg) {
 
 	}
 
 	@Override
-	protected void findViews() {
-		setLayoutById(Resources2.Layout.user_info_changer);
+	protected void initView() {
+		setContentView(Resources2.Layout.user_info_changer);
 		listView = (ListView) findViewById(Resources2.Id.lstView_info_getter);
 		contactLayout = findViewById(Resources2.Id.layout_userinfo_contact);
 		wheelLayout=findViewById(Resources2.Id.fragment_wheelview_linearlayout);

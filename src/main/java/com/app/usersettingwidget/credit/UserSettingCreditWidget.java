@@ -48,8 +48,8 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 	}
 
 	@Override
-	protected void initViews() {
-		inflateLayout(R.layout.user_center_setting_credit);
+	protected void initView() {
+		setContentView(R.layout.user_center_setting_credit);
 		infoButton = (Button) findViewById(R.id.btn_settingcredit_info);
 		postPhotoButton = (Button) findViewById(R.id.btn_settingcredit_post_photo);
 		bindMobileButton = (Button) findViewById(R.id.btn_settingcredit_bind_mobile);
@@ -64,7 +64,7 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 	}
 
 	@Override
-	protected void setClickListeners() {
+	protected void addListeners() {
 		infoButton.setOnClickListener(this);
 		postPhotoButton.setOnClickListener(this);
 		bindMobileButton.setOnClickListener(this);
@@ -106,13 +106,13 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 	}
 
 	@Override
-	public void hideLoading() {
-		view.hideLoading();
+	public void hideProgress() {
+		view.hideProgress();
 	}
 
 	@Override
-	public void showLoading() {
-		view.showLoading();
+	public void startRequestData() {
+		view.startRequestData();
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 	public void bindUserDetail(UserDetailP currUser) {
 		if(currUser!=null){
 			presenter.computeStars(currUser);			
-			if(currUser.getidCard_auth_status()){
+			if(currUser.isIdcard_auth_status()){
 				identityButton.setText(getResources().getString(R.string.btn_user_credit_re_check));
 				identityButton.setBackgroundColor(Color.GRAY);
 			}

@@ -32,8 +32,8 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 	private LinearLayout honestStarLayout;
 	
 	@Override
-	protected void initViews() {
-		inflateLayout(R.layout.user_center_setting_newcredit);
+	protected void initView() {
+		setContentView(R.layout.user_center_setting_newcredit);
 		completeLayout=(RelativeLayout)findViewById(R.id.layout_complete);
 		uploadLayout=(RelativeLayout)findViewById(R.id.layout_upload);
 		mobileLayout=(RelativeLayout)findViewById(R.id.layout_moblie);
@@ -60,7 +60,7 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 	}
 
 	@Override
-	protected void setClickListeners() {
+	protected void addListeners() {
 		completeLayout.setOnClickListener(this);
 		uploadLayout.setOnClickListener(this);
 		mobileLayout.setOnClickListener(this);
@@ -130,11 +130,11 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 	}
 
 	@Override
-	public void showLoading() {		
+	public void startRequestData() {		
 	}
 
 	@Override
-	public void hideLoading() {		
+	public void hideProgress() {		
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class UserInfoActivity extends YFBaseActivity implements
 			}
 		});
 
-		setRightTextRes(R.string.string_user_set_save, new View.OnClickListener() {
+		setRightText(getResources().getString(R.string.string_user_set_save), new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -58,8 +58,8 @@ public class UserInfoActivity extends YFBaseActivity implements
 	 */
 
 	@Override
-	public void requestDataFail(String message) {
-		super.requestDataFail(message);
+	public void showError(String message) {
+		super.showError(message);
 		showMessage(message);
 		finish();
 	}
@@ -86,9 +86,8 @@ public class UserInfoActivity extends YFBaseActivity implements
 	 * 关闭进度条
 	 */
 	@Override
-	public void requestDataFinish() {
-		super.requestDataFinish();
-		hideProgress();
+	public void hideProgress() {
+		super.hideProgress();
 	}
 
 	@Override
@@ -104,6 +103,26 @@ public class UserInfoActivity extends YFBaseActivity implements
 			goBack();
 		}
 		return true;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onBack() {
+		goBack();
 	}
 
 	private void goBack() {

@@ -44,9 +44,8 @@ public class UserMainActivity extends CameraActivity implements UserMainView {
 	}
 
 	@Override
-	public void requestDataFinish() {
-		super.requestDataFinish();
-		hideProgress();
+	public void hideProgress() {
+		super.hideProgress();
 	}
 
 	@Override

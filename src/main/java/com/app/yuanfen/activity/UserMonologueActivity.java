@@ -38,8 +38,8 @@ public class UserMonologueActivity extends YFBaseActivity implements
 	}
 
 	@Override
-	public void requestDataFail(String message) {
-		super.requestDataFail(message);
+	public void showError(String message) {
+		super.showError(message);
 		showMessage(message);
 	}
 
@@ -47,9 +47,8 @@ public class UserMonologueActivity extends YFBaseActivity implements
 	 * 关闭进度条
 	 */
 	@Override
-	public void requestDataFinish() {
-		super.requestDataFinish();
-		hideProgress();
+	public void hideProgress() {
+		super.hideProgress();
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class UserPhotoActivity extends CameraActivity implements
   @Override
   protected void addViewAction() {
     super.addViewAction();
-    setBackClick(new View.OnClickListener() {
+    setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
@@ -62,9 +62,8 @@ public class UserPhotoActivity extends CameraActivity implements
   }
 
   @Override
-  public void requestDataFinish() {
-    super.requestDataFinish();
-    hideProgress();
+  public void hideProgress() {
+    super.hideProgress();
   }
 
   @Override
@@ -84,24 +83,24 @@ public class UserPhotoActivity extends CameraActivity implements
 
   @Override
   public void setComeraPhotoSuccess(String message) {
-    showMessage(TextUtils.isEmpty(message) ? getResString(R.string.userphoto_save_success)
+    showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.userphoto_save_success)
         : message);
   }
 
   @Override
   public void setComeraPhotoFail(String message) {
-    showMessage(TextUtils.isEmpty(message) ? getResString(R.string.userphoto_save_fail) : message);
+    showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.userphoto_save_fail) : message);
   }
 
   @Override
   public void onDeleteSuccess(String message) {
-    showMessage(TextUtils.isEmpty(message) ? getResString(R.string.userphoto_delect_success)
+    showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.userphoto_delect_success)
         : message);
   }
 
   @Override
   public void onDeleteFail(String message) {
-    showMessage(TextUtils.isEmpty(message) ? getResString(R.string.userphoto_delect_fail)
+    showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.userphoto_delect_fail)
         : message);
   }
 

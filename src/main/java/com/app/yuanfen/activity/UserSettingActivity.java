@@ -58,7 +58,7 @@ public class UserSettingActivity extends YFBaseActivity implements
 
   @Override
   public void onCheckingVersion() {
-    showLoading(R.string.user_setting_main_update_loading);
+    showProgress(R.string.user_setting_main_update_loading, true);
   }
 
 }

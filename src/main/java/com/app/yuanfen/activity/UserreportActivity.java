@@ -25,7 +25,7 @@ public class UserreportActivity extends YFBaseActivity implements
   @Override
   protected void addViewAction() {
     super.addViewAction();
-    setBackClick(new View.OnClickListener() {
+    setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         finish();
@@ -56,18 +56,18 @@ public class UserreportActivity extends YFBaseActivity implements
 
   @Override
   public void reportFail(String message) {
-    showMessage(TextUtils.isEmpty(message) ? getResString(R.string.user_report_fail) : message);
+    showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.user_report_fail) : message);
   }
 
   @Override
   public void reportSuccess(String message) {
-    showMessage(TextUtils.isEmpty(message) ? getResString(R.string.user_report_success) : message);
+    showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.user_report_success) : message);
   }
 
   @Override
   public void startRequestData() {
     super.startRequestData();
-    showLoading(R.string.user_report_being);
+    showProgress(R.string.user_report_being, true);
   }
 
   @Override

@@ -17,6 +17,11 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 	private AvatarPicker presenter;
 
 	@Override
+	protected void onCreateContent(Bundle bundle) {
+		setContentView(R.layout.activity_present_vip_avatar);
+	}
+
+	@Override
 	protected void onAfterCreate(Bundle bundle) {
 		super.onAfterCreate(bundle);
 		setTitle(R.string.app_name);

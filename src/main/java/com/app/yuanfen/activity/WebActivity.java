@@ -52,7 +52,7 @@ public class WebActivity extends YFBaseActivity implements WebView {
       }
     });
     // 后退按钮，有可网网页后退，无可后退则销毁页面
-    setBackClick(new View.OnClickListener() {
+    setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         boolean result = webWidget.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -62,7 +62,7 @@ public class WebActivity extends YFBaseActivity implements WebView {
       }
     });
     // 刷新按钮
-    setRightClick(new View.OnClickListener() {
+    setRightText("刷新", new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         showWeb();

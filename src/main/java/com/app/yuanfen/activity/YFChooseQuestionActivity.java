@@ -39,7 +39,7 @@ public class YFChooseQuestionActivity extends YFBaseActivity implements Question
 	@Override
 	public void startRequestData() {
 	  super.startRequestData();
-	  showLoadingText("请求数据中");
+	  showProgress(R.string.app_data_loading, true);
 	}
 	@Override
 	protected void onResume() {
@@ -60,7 +60,7 @@ public class YFChooseQuestionActivity extends YFBaseActivity implements Question
 		setTitleText(titleString);
 	}
 	@Override
-	public void requestDataFail(String message) {
+	public void showError(String message) {
 	    showMessage(message);
 	}
 	

@@ -51,10 +51,10 @@ public class YFSetQuestionActivity extends YFBaseActivity implements SetQuestion
 	@Override
 	public void startRequestData() {
 	  super.startRequestData();
-	  showLoadingText("读取数据中");
+	  showProgress(R.string.app_data_loading, true);
 	}
 	@Override
-	public void requestDataFail(String message) {
+	public void showError(String message) {
 		showMessage(message);
 	}
 

@@ -21,8 +21,8 @@ public class YfAnswerActivity extends YFBaseActivity implements AnswerView {
 	}
 
 	@Override
-	public void requestDataFail(String message) {
-		super.requestDataFail(message);
+	public void showError(String message) {
+		super.showError(message);
 		showMessage(message);
 
 	}
@@ -43,14 +43,14 @@ public class YfAnswerActivity extends YFBaseActivity implements AnswerView {
 	public void startRequestData() {
 	}
 	@Override
-	public void requestDataFinish() {
-		hideProgress();
+	public void hideProgress() {
+		super.hideProgress();
 	}
 
 	@Override
 	public void setpNext(String navigationTitleNext) {
-		if (ServiceLocator.getInstance().getCurrentUser() != null
-				&& ServiceLocator.getInstance().getCurrentUser().getSex() == 1) {
+		if (ServiceLocator.getUserDataManager().getCurrentUser() != null
+				&& ServiceLocator.getUserDataManager().getCurrentUser().getSex() == 1) {
 			setTitleText("她关心的问题"+ navigationTitleNext);
 		} else {
 			setTitleText("他关心的问题"+ navigationTitleNext);

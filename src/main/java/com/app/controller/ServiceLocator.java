@@ -1,0 +1,24 @@
+package com.app.controller;
+
+/**
+ * 服务定位：全局唯一的 AppController 和 UserDataManager
+ */
+public class ServiceLocator {
+
+  private static AppController appController = null;
+  private static UserDataManager userDataManager = null;
+
+  public static synchronized AppController getAppController() {
+    if (appController == null) {
+      appController = new AppController();
+    }
+    return appController;
+  }
+
+  public static synchronized UserDataManager getUserDataManager() {
+    if (userDataManager == null) {
+      userDataManager = new UserDataManager();
+    }
+    return userDataManager;
+  }
+}

@@ -1,0 +1,43 @@
+package com.app.details;
+
+import com.app.model.protocol.UserDetailP;
+
+/**
+ * 用户详情控件的接口，供 {@link UserDetailPresenter} 使用。<br/>
+ * 继承宿主接口 {@link UserDetailView}：presenter 的结果（打招呼、关注、拉黑、详情、大图...）
+ * 由控件转给宿主 Activity。
+ */
+public interface DetailsView extends UserDetailView {
+
+  /**
+   * 把用户详情显示到控件中
+   */
+  void bindUserDetail(UserDetailP user);
+
+  /**
+   * 显示昵称
+   */
+  void setNickname(String nickname);
+
+  /**
+   * 重新显示
+   */
+  void onRefresh();
+
+  /**
+   * 显示与该用户相关的对话框
+   */
+  /**
+   * 回到顶部
+   */
+  /**
+   * 拉黑该用户
+   */
+  /**
+   * 控件不显示通知（通知由宿主显示），默认什么也不做
+   */
+  @Override
+  default void showNotice(String msg) {
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.app.model.protocol.bean;
+
+/**
+ * 通知
+ */
+public class NotifiesItemB {
+
+  /** 通知类型 */
+  public enum NotifyType {
+    /** 陌生人发来消息 */
+    NotifyNewSender(1),
+    /** 有人喜欢了我 */
+    NotifyFollowers(2),
+    /** 有人向我提问 */
+    NotifyQuestion(3),
+    /** 有人看了我 */
+    NotifyGuest(4);
+
+    private final int value;
+
+    NotifyType(int value) {
+      this.value = value;
+    }
+
+    public int getValue() {
+      return value;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.app.model.protocol.bean;
+
+/**
+ * 推送消息
+ */
+public class PushB {
+}

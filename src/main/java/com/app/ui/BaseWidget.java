@@ -1,0 +1,90 @@
+package com.app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.app.activity.base.BasePresenter;
+
+/**
+ * 界面控件基类：由 Activity 的布局创建，Activity 调用 initWidget() 后依次
+ * 取得 presenter、创建视图、加载数据、设置监听，再初始化 presenter；
+ * 生命周期由所在的 Activity 驱动。
+ */
+public abstract class BaseWidget extends FrameLayout {
+
+  public BaseWidget(Context context) {
+    super(context);
+  }
+
+  public BaseWidget(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public BaseWidget(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+  }
+
+  /**
+   * 由 Activity 调用：初始化控件
+   */
+  public void initWidget() {
+    BasePresenter presenter = getPresenter();
+    initView();
+    initData();
+    addListeners();
+    if (presenter != null) {
+      presenter.init();
+    }
+  }
+
+  public abstract BasePresenter getPresenter();
+
+  /**
+   * 设置宿主界面
+   */
+  public void setWidgetView(BaseView view) {
+  }
+
+  /**
+   * 把布局加载到控件中
+   */
+  protected void setContentView(int layoutId) {
+    LayoutInflater.from(getContext()).inflate(layoutId, this, true);
+  }
+
+  /** 创建视图 */
+  protected void initView() {
+  }
+
+  /** 加载数据 */
+  protected void initData() {
+  }
+
+  /** 设置监听 */
+  protected void addListeners() {
+  }
+
+  public void onStart() {
+  }
+
+  public void onResume() {
+  }
+
+  public void onPause() {
+  }
+
+  public void onStop() {
+  }
+
+  public void onDestroy() {
+  }
+
+  /**
+   * 宿主 Activity 收到新的 Intent
+   */
+  public void onNewIntent(Intent intent) {
+  }
+}

@@ -1,0 +1,57 @@
+package com.lanrelin.main;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.app.activity.YFBaseActivity;
+import com.app.controller.ServiceLocator;
+import com.app.controller.UrlHandler;
+import com.app.model.AppContext;
+
+/**
+ * 启动界面：稍作停留后，已登录的用户进入主界面，新用户进入注册
+ */
+public class SplashActivity extends YFBaseActivity {
+
+  /** 停留时间（毫秒） */
+  public static final long SPLASH_DELAY = 1000;
+
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final Runnable startTask = new Runnable() {
+
+    @Override
+    public void run() {
+      start();
+    }
+  };
+
+  @Override
+  protected void onAfterCreate(Bundle bundle) {
+    super.onAfterCreate(bundle);
+    handler.postDelayed(startTask, SPLASH_DELAY);
+  }
+
+  /**
+   * 离开启动界面
+   */
+  public void start() {
+    handler.removeCallbacks(startTask);
+    if (isFinishing()) {
+      return;
+    }
+    UrlHandler navigator = ServiceLocator.getAppController().getNavigator();
+    if (AppContext.getInstance().loggedIn) {
+      navigator.openMain();
+    } else {
+      navigator.openRegister();
+    }
+    finish();
+  }
+
+  @Override
+  protected void onRelease() {
+    handler.removeCallbacks(startTask);
+  }
+
+}

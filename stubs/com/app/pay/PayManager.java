@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the app's Alipay billing SDK wrapper (com.app.pay.PayManager), which is
+ * not part of the project: no payment is ever made, every payment answers unpaid.
+ */
+package com.app.pay;
+
+import android.util.Log;
+
+import com.app.ui.BaseActivity;
+
+public class PayManager {
+
+  private static final String TAG = "PayManager";
+
+  private static PayManager instance = null;
+
+  public static synchronized PayManager getInstance() {
+    if (instance == null) {
+      instance = new PayManager();
+    }
+    return instance;
+  }
+
+  /**
+   * Would start the WAP payment of the order; the stand-in has no billing and answers
+   * false (not paid, url not handled).
+   */
+  public boolean payWap(BaseActivity activity, String payMode, String orderId) {
+    Log.i(TAG, "no billing in this build: " + payMode + " order " + orderId + " stays unpaid");
+    return false;
+  }
+}

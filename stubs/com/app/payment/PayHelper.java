@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the app's WeChat billing SDK wrapper (com.app.payment.PayHelper), which is
+ * not part of the project: no payment is ever made, every payment answers unpaid.
+ */
+package com.app.payment;
+
+import android.util.Log;
+
+import com.app.ui.BaseActivity;
+
+public class PayHelper {
+
+  private static final String TAG = "PayHelper";
+
+  private static PayHelper instance = null;
+
+  public static synchronized PayHelper getInstance() {
+    if (instance == null) {
+      instance = new PayHelper();
+    }
+    return instance;
+  }
+
+  /**
+   * Would start the payment of the order; the stand-in has no billing and answers false
+   * (not paid).
+   */
+  public boolean pay(BaseActivity activity, String payMode, String orderId) {
+    Log.i(TAG, "no billing in this build: " + payMode + " order " + orderId + " stays unpaid");
+    return false;
+  }
+}

@@ -1,0 +1,96 @@
+/*
+ * Stand-in for the obfuscated voice recorder com.buihha.audiorecorder.b (an MP3 recorder
+ * library that no registry serves). It is a device stand-in: it records nothing real,
+ * but b() starts a "recording", c() stops it and writes a valid WAV file of silence as
+ * long as the recording lasted, and a() gives that file's path.
+ */
+package com.buihha.audiorecorder;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class b {
+
+  private static final String TAG = "AudioRecorder";
+  private static final int SAMPLE_RATE = 8000;
+  private static final long MAX_MILLIS = 60 * 1000L;
+
+  private String filePath = "";
+  private long startTime;
+  private boolean recording;
+
+  public b() {
+  }
+
+  /** Starts recording into a new file (the file exists, empty, from now on). */
+  public void b() throws IOException {
+    File dir = new File(System.getProperty("java.io.tmpdir"), "audiorecorder");
+    if (!dir.isDirectory() && !dir.mkdirs()) {
+      throw new IOException("cannot create " + dir);
+    }
+    File file = new File(dir, "voice_" + System.currentTimeMillis() + ".wav");
+    filePath = file.getAbsolutePath();
+    writeWav(file, 0);
+    startTime = System.currentTimeMillis();
+    recording = true;
+    Log.i(TAG, "recording (stand-in) to " + filePath);
+  }
+
+  /** Stops recording: the file now holds silence as long as the recording lasted. */
+  public void c() throws IOException {
+    if (!recording) {
+      return;
+    }
+    recording = false;
+    long millis = Math.max(0, Math.min(MAX_MILLIS, System.currentTimeMillis() - startTime));
+    writeWav(new File(filePath), (int) (millis * SAMPLE_RATE / 1000));
+    Log.i(TAG, "recorded (stand-in) " + millis + " ms to " + filePath);
+  }
+
+  /** The path of the last recording ("" before the first one). */
+  public String a() {
+    return filePath;
+  }
+
+  /** A RIFF/WAVE file, 8 kHz mono 8-bit PCM, of the given number of silent samples. */
+  private static void writeWav(File file, int samples) throws IOException {
+    OutputStream out = new FileOutputStream(file);
+    try {
+      out.write(new byte[] {'R', 'I', 'F', 'F'});
+      writeInt(out, 36 + samples);
+      out.write(new byte[] {'W', 'A', 'V', 'E', 'f', 'm', 't', ' '});
+      writeInt(out, 16);
+      writeShort(out, 1);
+      writeShort(out, 1);
+      writeInt(out, SAMPLE_RATE);
+      writeInt(out, SAMPLE_RATE);
+      writeShort(out, 1);
+      writeShort(out, 8);
+      out.write(new byte[] {'d', 'a', 't', 'a'});
+      writeInt(out, samples);
+      byte[] silence = new byte[4096];
+      java.util.Arrays.fill(silence, (byte) 0x80);
+      for (int left = samples; left > 0; left -= silence.length) {
+        out.write(silence, 0, Math.min(left, silence.length));
+      }
+    } finally {
+      out.close();
+    }
+  }
+
+  private static void writeInt(OutputStream out, int v) throws IOException {
+    out.write(v & 0xff);
+    out.write((v >> 8) & 0xff);
+    out.write((v >> 16) & 0xff);
+    out.write((v >> 24) & 0xff);
+  }
+
+  private static void writeShort(OutputStream out, int v) throws IOException {
+    out.write(v & 0xff);
+    out.write((v >> 8) & 0xff);
+  }
+}
