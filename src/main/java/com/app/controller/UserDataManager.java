@@ -55,7 +55,7 @@ import java.util.concurrent.ThreadFactory;
  * 用户数据管理：当前用户和会话，以及与 API 服务器的全部交互。<br/>
  * 每个调用是一个 HTTP POST（表单编码，带 sid 和 code）到 API 地址下的路径，
  * 应答的 JSON 用 Gson 解析成协议类，在主线程交给 ResultCallback；连接失败或无法解析时交给 null。<br/>
- * API 地址：系统属性 {@value #API_PROPERTY} 有值时取它，否则为 AppConfig 中的地址（encodedSetting 解码）。<br/>
+ * API 地址：AppConfig.getApiUrl()（系统属性 yuanfen.api.url 有值时取它，否则为 encodedSetting 解码）。<br/>
  * 注册、登录、me、update 和上传/删除照片的应答是当前用户的资料，成功时成为当前用户（带 sid 时一并保存）。
  * <pre>
  * /api/user/register            注册（RegisterB 的字段）         UserDetailP，保存 sid
@@ -86,9 +86,6 @@ import java.util.concurrent.ThreadFactory;
  * </pre>
  */
 public class UserDataManager {
-
-  /** 指定 API 地址的系统属性 */
-  public static final String API_PROPERTY = "yuanfen.api";
 
   private static final int CONNECT_TIMEOUT = 10000;
   private static final int READ_TIMEOUT = 30000;
@@ -139,11 +136,8 @@ public class UserDataManager {
    * API 地址（末尾不带 /）
    */
   public String getApiUrl() {
-    String url = System.getProperty(API_PROPERTY);
-    if (TextUtils.isEmpty(url)) {
-      AppConfig config = AppContext.getInstance().getConfig();
-      url = config == null ? null : config.getApiUrl();
-    }
+    AppConfig config = AppContext.getInstance().getConfig();
+    String url = config == null ? null : config.getApiUrl();
     if (url == null) {
       return null;
     }

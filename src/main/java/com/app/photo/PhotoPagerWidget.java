@@ -50,7 +50,7 @@ public class PhotoPagerWidget extends BaseWidget implements PhotoPageView {
 		viewPager.setAdapter(adapter);
 		adapter.refresh();
 		
-		int currentPage = photoForm.getCurrentIndex();
+		int currentPage = photoForm.getPosition();
 		if(currentPage > -1 && currentPage < adapter.getCount())
 		{
 			viewPager.setCurrentItem(currentPage);

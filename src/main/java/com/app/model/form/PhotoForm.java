@@ -31,8 +31,7 @@ public class PhotoForm extends ActivityParams {
     this.position = position;
   }
 
-  /** 先显示的照片序号，即 setPosition 设的值 */
-  public int getCurrentIndex() {
+  public int getPosition() {
     return position;
   }
 }
