@@ -481,6 +481,11 @@ public class UserDataManager {
       public void onResult(UserDetailP obj) {
         if (isSuccess(obj) && !TextUtils.isEmpty(obj.getUid())) {
           setCurrentUser(obj);
+          if (obj.getGreeted_today() != null) {
+            checkGreetDay();
+            greetedToday.clear();
+            greetedToday.addAll(obj.getGreeted_today());
+          }
         }
         deliver(callback, obj);
       }

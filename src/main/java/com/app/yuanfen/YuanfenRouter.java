@@ -20,6 +20,7 @@ import com.app.yuanfen.activity.LikeMeActivity;
 import com.app.yuanfen.activity.LikedActivity;
 import com.app.yuanfen.activity.LoginActivity;
 import com.app.yuanfen.activity.MainActivity;
+import com.app.yuanfen.activity.RegisterActivity;
 import com.app.yuanfen.activity.UploadavatarActivity;
 import com.app.yuanfen.activity.UserBindPhoneActivity;
 import com.app.yuanfen.activity.UserChangeNicknameActivity;
@@ -42,7 +43,7 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openRegister() {
-
+        this.openPage(RegisterActivity.class, (ActivityParams) null);
     }
 
     @Override

@@ -5,12 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.app.activity.YFBaseActivity;
+import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
 import com.app.controller.UrlHandler;
 import com.app.model.AppContext;
+import com.app.model.protocol.UserDetailP;
 
 /**
- * 启动界面：稍作停留后，已登录的用户进入主界面，新用户进入注册
+ * 启动界面：稍作停留后，已登录的用户从服务器取回资料后进入主界面，新用户进入注册
  */
 public class SplashActivity extends YFBaseActivity {
 
@@ -40,13 +42,20 @@ public class SplashActivity extends YFBaseActivity {
     if (isFinishing()) {
       return;
     }
-    UrlHandler navigator = ServiceLocator.getAppController().getNavigator();
+    final UrlHandler navigator = ServiceLocator.getAppController().getNavigator();
     if (AppContext.getInstance().loggedIn) {
-      navigator.openMain();
+      ServiceLocator.getUserDataManager().loadCurrentUser(new ResultCallback<UserDetailP>() {
+
+        @Override
+        public void onResult(UserDetailP obj) {
+          navigator.openMain();
+          finish();
+        }
+      });
     } else {
       navigator.openRegister();
+      finish();
     }
-    finish();
   }
 
   @Override

@@ -62,6 +62,8 @@ public class UserDetailP extends BaseProtocol {
   private int total_visitors;
   private List<AlbumPhotoB> albums;
   private List<RegisterQuestionB> questions;
+  /** 今天打过招呼的用户（服务器在我的资料中给出） */
+  private List<String> greeted_today;
   private String re_province;
   private int re_min_age;
   private int re_max_age;
@@ -228,6 +230,10 @@ public class UserDetailP extends BaseProtocol {
 
   public String getMonologue() {
     return monologue;
+  }
+
+  public List<String> getGreeted_today() {
+    return greeted_today;
   }
 
   public void setMonologue(String monologue) {
