@@ -1,0 +1,147 @@
+package com.lanrelin.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.controller.AppController;
+import com.app.controller.ServiceLocator;
+import com.app.model.AppContext;
+import com.app.model.ProfileModel;
+import com.app.model.form.ParamForm;
+import com.app.yuanfen.YuanfenAdapter;
+import com.app.yuanfen.YuanfenConstants;
+import com.app.yuanfen.activity.DetailsActivity;
+import com.app.yuanfen.activity.LoginActivity;
+import com.app.yuanfen.activity.MainActivity;
+import com.app.yuanfen.activity.RegisterActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import yuanfen.server.Store;
+
+/** J1 (start, tabs, log in, log out) and J7 (the home list) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndHomeTest {
+
+  @Rule
+  public StubServerRule api = new StubServerRule();
+
+  private static Intent nextStarted(Activity activity) {
+    return shadowOf(activity).getNextStartedActivity();
+  }
+
+  private static void leaveSplash() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DELAY));
+  }
+
+  @Test
+  public void newUserIsSentToRegistration() {
+    Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    leaveSplash();
+    assertEquals(RegisterActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+  }
+
+  @Test
+  public void savedSessionOpensMainOnItsTabAndRoutesSwitchTabs() {
+    Store.User me = api.addUser("阿明", 1, "28", "北京");
+    api.loginAs(me);
+    ProfileModel.getInstance().setCurrentUser(null);
+    Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    leaveSplash();
+    StubServerRule.waitFor(() -> splash.isFinishing());
+    assertEquals(me.uid, ServiceLocator.getUserDataManager().getCurrentUser().getUid());
+    Intent main = nextStarted(splash);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+    MainActivity activity = controller.get();
+    assertEquals(YuanfenConstants.defaultTab, activity.getCurrentTab());
+
+    ServiceLocator.getAppController().getNavigator().openCoinTab();
+    Intent coin = nextStarted(activity);
+    assertEquals(MainActivity.class.getName(),
+        activity.getPackageManager().resolveActivity(coin, 0).activityInfo.name);
+    controller.newIntent(coin);
+    assertEquals(MainActivity.TAB_COIN, activity.getCurrentTab());
+  }
+
+  @Test
+  public void logInWithTheServersPasswordAndLogOut() {
+    Store.User me = api.addUser("阿明", 1, "28", "北京");
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ((EditText) login.findViewById(R.id.edittext_login_account)).setText(me.uid);
+    ((EditText) login.findViewById(R.id.edittext_login_password)).setText("wrong");
+    login.findViewById(R.id.btn_login).performClick();
+    StubServerRule.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(AppContext.getInstance().loggedIn);
+
+    ((EditText) login.findViewById(R.id.edittext_login_password)).setText(me.password);
+    login.findViewById(R.id.btn_login).performClick();
+    StubServerRule.waitFor(login::isFinishing);
+    assertTrue(AppContext.getInstance().loggedIn);
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ServiceLocator.getAppController().getNavigator().logout();
+    assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    assertTrue(main.isFinishing());
+    assertNull(ProfileModel.getInstance().getSid());
+    assertFalse(AppContext.getInstance().loggedIn);
+  }
+
+  @Test
+  public void homeListPagesGreetsAndOpensDetails() {
+    Store.User me = api.addUser("阿明", 1, "28", "北京");
+    for (int i = 0; i < 25; i++) {
+      api.addUser("小美" + i, 0, String.valueOf(20 + i), i == 0 ? "上海" : "广东");
+    }
+    api.addUser("阿强", 1, "30", "北京");
+    api.loginAs(me);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class,
+        new Intent().putExtra(MainActivity.KEY_TAB_INDEX, MainActivity.TAB_HOME)).setup().get();
+    ListView list = ((PullToRefreshListView) main.findViewById(R.id.prl_widget_yuanfen)).getRefreshableView();
+    YuanfenAdapter adapter = (YuanfenAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter())
+        .getWrappedAdapter();
+    StubServerRule.waitFor(() -> adapter.getCount() == 5);
+    assertEquals("上海", ((TextView) main.findViewById(R.id.btn_top_right)).getText().toString());
+
+    adapter.loadMore();
+    StubServerRule.waitFor(() -> adapter.getCount() == 10);
+    adapter.loadMore();
+    StubServerRule.waitFor(() -> adapter.getCount() == 12);
+    adapter.loadMore();
+    StubServerRule.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+    adapter.refresh();
+    StubServerRule.waitFor(() -> adapter.getCount() == 5);
+
+    android.view.View row = adapter.getView(0, null, list);
+    ImageView heart = row.findViewById(R.id.img_yuanfen_heart_1);
+    heart.performClick();
+    StubServerRule.waitFor(() -> !heart.isEnabled());
+    String first = adapter.getItemData(0).getThrees()[0].getUid();
+    assertTrue(api.store().related("greet", me.uid, first));
+
+    row.findViewById(R.id.img_yuanfen_avatar_2).performClick();
+    Intent details = nextStarted(main);
+    assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+    assertEquals(adapter.getItemData(0).getThrees()[1].getUid(),
+        ((ParamForm) details.getSerializableExtra(AppController.KEY_PARAM)).getUid());
+  }
+}
