@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -63,12 +64,23 @@ public class ApiServer {
 
   private final Store store = new Store();
   private final Map<String, Api> apis = new LinkedHashMap<>();
-  private final Map<String, String> pages = new LinkedHashMap<>();
+  private final Map<String, String> pages = new ConcurrentHashMap<>();
+  private final Map<String, byte[]> files = new ConcurrentHashMap<>();
   private final Gson gson = new Gson();
   private HttpServer http;
 
   public ApiServer() {
     UserApi.register(this);
+    DetailsApi.register(this);
+    QuestionApi.register(this);
+    SettingsApi.register(this);
+    VisitorApi.register(this);
+    ProfileApi.register(this);
+    WebPayApi.register(this);
+    RankRadarApi.register(this);
+    StartApi.register(this);
+    MessageApi.register(this);
+    AlbumApi.register(this);
   }
 
   /** Serves path with api; a call without a session gets an error unless open is true. */
@@ -80,6 +92,18 @@ public class ApiServer {
   public void addPage(String path, String title, String text) {
     pages.put(path, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
         + title + "</h1><p>" + text + "</p></body></html>");
+  }
+
+  /** Keeps an uploaded file (pictures) and returns the URL that serves it. */
+  public synchronized String addFile(byte[] data, String extension) {
+    String path = "/files/" + (files.size() + 1) + "." + extension;
+    files.put(path, data);
+    return url() + path;
+  }
+
+  /** Serves a file at a fixed path (the client package offered for download). */
+  public void addFile(String path, byte[] data) {
+    files.put(path, data);
   }
 
   public Store store() {
@@ -124,6 +148,9 @@ public class ApiServer {
     } else if (pages.containsKey(path)) {
       type = "text/html; charset=utf-8";
       body = pages.get(path).getBytes(StandardCharsets.UTF_8);
+    } else if (files.containsKey(path)) {
+      type = "application/octet-stream";
+      body = files.get(path);
     } else {
       status = 404;
       body = gson.toJson(fail("no such call: " + path)).getBytes(StandardCharsets.UTF_8);

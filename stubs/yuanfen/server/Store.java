@@ -54,6 +54,9 @@ public class Store {
     }
   }
 
+  /** The app's newest release offered by the version check (version_code, version_name, feature, file_url); null: none. */
+  public JsonObject release;
+
   private final Map<String, User> users = new LinkedHashMap<>();
   private final Map<String, String> sessions = new LinkedHashMap<>();
   private final List<Relation> relations = new ArrayList<>();
@@ -98,11 +101,11 @@ public class Store {
     relations.removeIf(r -> r.kind.equals(kind) && r.from.equals(from) && r.to.equals(to));
   }
 
-  /** The relations of a kind that match, oldest first. */
+  /** The relations of a kind (null: of every kind) that match, oldest first. */
   public List<Relation> relations(String kind, Predicate<Relation> match) {
     List<Relation> found = new ArrayList<>();
     for (Relation r : relations) {
-      if (r.kind.equals(kind) && match.test(r)) {
+      if ((kind == null || r.kind.equals(kind)) && match.test(r)) {
         found.add(r);
       }
     }

@@ -98,6 +98,10 @@ final class UserApi {
     JsonArray greeted = new JsonArray();
     greetedToday(store, user).forEach(greeted::add);
     answer.add("greeted_today", greeted);
+    answer.addProperty("can_view_visitor", VisitorApi.isVip(user));
+    answer.add("questions", StartApi.questions(user));
+    ProfileApi.addCounts(store, user, answer);
+    answer.addProperty("total_albums", AlbumApi.count(user));
     return answer;
   }
 

@@ -5,10 +5,14 @@
 package com.app.pay;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.app.ui.BaseActivity;
 
 public class PayManager {
+
+  /** What the user is told: the order stays unpaid. */
+  public static final String UNPAID = "支付未完成：本版本未接入该支付方式，订单未支付";
 
   private static final String TAG = "PayManager";
 
@@ -23,10 +27,13 @@ public class PayManager {
 
   /**
    * Would start the WAP payment of the order; the stand-in has no billing and answers
-   * false (not paid, url not handled).
+   * false (not paid, url not handled); it tells the user so.
    */
   public boolean payWap(BaseActivity activity, String payMode, String orderId) {
     Log.i(TAG, "no billing in this build: " + payMode + " order " + orderId + " stays unpaid");
+    if (activity != null) {
+      Toast.makeText(activity, UNPAID, Toast.LENGTH_LONG).show();
+    }
     return false;
   }
 }

@@ -55,7 +55,7 @@ public class RankListAdapter extends BaseListAdapter<GiftChartItemB> implements 
         }
         holder.avatarView.setImageResource(R.drawable.avatar_default);
         avatarLoader.displayImage(gB.getAvatar_url(), holder.avatarView);
-        GradientDrawable myGrad = (GradientDrawable) (holder.rankText.getBackground());
+        GradientDrawable myGrad = (GradientDrawable) (holder.rankText.getBackground().mutate());
         switch (gB.getRank()) {
             case 1:
                 myGrad.setColor(context.getResources().getColor(R.color.rank_level_1));

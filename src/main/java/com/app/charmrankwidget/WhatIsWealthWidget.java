@@ -1,6 +1,8 @@
 package com.app.charmrankwidget;
 
 import com.lanrelin.main.R;
+import android.content.Context;
+import android.util.AttributeSet;
 import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
@@ -34,8 +36,8 @@ public class WhatIsWealthWidget extends BaseWidget {
         return null;
     }
 
-    protected WhatIsWealthWidget() {
-        super(null);
+    public WhatIsWealthWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

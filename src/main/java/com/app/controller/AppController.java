@@ -3,6 +3,7 @@ package com.app.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.app.download.DownloadTask;
@@ -10,6 +11,7 @@ import com.app.model.AppConfig;
 import com.app.model.AppContext;
 import com.app.model.LoadingState;
 import com.app.model.form.ActivityParams;
+import com.app.model.protocol.SoftVersionP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.model.protocol.bean.MessageUserB;
@@ -50,6 +52,15 @@ public class AppController {
   };
 
   AppController() {
+  }
+
+  /** 清除界面、启动过程和缓存（应用启动时） */
+  void clear() {
+    activities.clear();
+    currentActivity = null;
+    loadingState = null;
+    albumCache.clear();
+    messageUsers.clear();
   }
 
   // ---------------------------------------------------------------- Activity
@@ -200,6 +211,20 @@ public class AppController {
    */
   public void download(DownloadTask task) {
     getNavigator().startDownload(task.getUrl(), task.getDescription(), task.getIconUrl(), task.isAutoOpen());
+  }
+
+  /**
+   * 检查新版本：把本应用的版本号交给服务器，应答交给 callback（带 file_url 时是可更新的新版本，否则已是最新）
+   */
+  public void checkVersion(ResultCallback<SoftVersionP> callback) {
+    Context ctx = AppContext.getInstance().getContext();
+    int versionCode = 0;
+    try {
+      versionCode = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode;
+    } catch (PackageManager.NameNotFoundException e) {
+      versionCode = 0;
+    }
+    ServiceLocator.getUserDataManager().checkVersion(versionCode, callback);
   }
 
   // ---------------------------------------------------------------- 用户与流程

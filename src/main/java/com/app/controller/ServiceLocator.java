@@ -8,6 +8,14 @@ public class ServiceLocator {
   private static AppController appController = null;
   private static UserDataManager userDataManager = null;
 
+  /**
+   * 应用启动时（AppContext.init）：还没有界面，也没有上次进程留下的会话数据
+   */
+  public static synchronized void init() {
+    getAppController().clear();
+    getUserDataManager().clear();
+  }
+
   public static synchronized AppController getAppController() {
     if (appController == null) {
       appController = new AppController();

@@ -14,14 +14,19 @@ import com.app.model.ProfileModel;
 import com.app.model.bean.RegisterB;
 import com.app.model.form.ParamForm;
 import com.app.model.net.HttpProgress;
+import com.app.model.protocol.AccountP;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.FollowersP;
 import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.GiftChartP;
 import com.app.model.protocol.GreetP;
+import com.app.model.protocol.MessageSettingP;
+import com.app.model.protocol.MessagesP;
 import com.app.model.protocol.ProductOrdersP;
+import com.app.model.protocol.QuestionsP;
 import com.app.model.protocol.RadarP;
 import com.app.model.protocol.RingMessageP;
+import com.app.model.protocol.SoftVersionP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.UsersP;
 import com.app.model.protocol.VisitorsP;
@@ -80,9 +85,25 @@ import java.util.concurrent.ThreadFactory;
  * /api/user/pk_users            PK 的候选                        UsersP
  * /api/user/ring_message        我的语音招呼                     RingMessageP
  * /api/user/ring_message/upload content（文件 base64）, duration RingMessageP
- * /api/chart/gift               type（charm/wealth）, page 排行  GiftChartP
+ * /api/chart/gift               type（charm/cost）, page 排行    GiftChartP
  * /api/notify/read              通知全部已读                     GeneralResultP
+ * /api/message/list             uid 我和 TA 的聊天消息            MessagesP
+ * /api/message/send             uid, content 发消息               GeneralResultP
+ * /api/message/greets           我收到的招呼                      MessagesP
+ * /api/message/gifts            我收到的礼物                      MessagesP
  * /api/order/create             product_id 下单                  ProductOrdersP
+ * /api/question/categories      问题分类，我已保存的问题和邀请语   QuestionsP
+ * /api/question/list            category_id 分类的问题           QuestionsP
+ * /api/question/save            questions（id:答案,...）, invite_title 保存我的问题  QuestionsP
+ * /api/question/user            uid 要回答的 TA 的问题           QuestionsP
+ * /api/question/answer          uid, answers（id:答案,...）回答   GeneralResultP
+ * /api/question/score           uid（可无：最近回答的）缘分指数   QuestionsP
+ * /api/soft/version             version_code 检查新版本           SoftVersionP（有 file_url 时为新版本）
+ * /api/user/account             我的登录账号和密码                AccountP
+ * /api/user/message_setting     免打扰设置                        MessageSettingP
+ * /api/user/message_setting/update 开关名=true/false 修改免打扰   MessageSettingP
+ * /api/user/bind_mobile         mobile 绑定手机                   UserDetailP
+ * /api/user/idcard              name, number 身份认证             UserDetailP
  * </pre>
  */
 public class UserDataManager {
@@ -104,10 +125,17 @@ public class UserDataManager {
   /** 今天打过招呼的用户 */
   private final Set<String> greetedToday = new HashSet<String>();
   private String greetedDay = null;
-  /** 我拉黑的用户 */
+  /** 我拉黑的用户（打开详情时以服务器为准） */
   private final Set<String> blacklist = new HashSet<String>();
 
   UserDataManager() {
+  }
+
+  /** 清除今天打招呼和拉黑的记录（应用启动时，登录后从服务器取回） */
+  void clear() {
+    greetedToday.clear();
+    greetedDay = null;
+    blacklist.clear();
   }
 
   // ---------------------------------------------------------------- 会话
@@ -208,14 +236,14 @@ public class UserDataManager {
   }
 
   public void getUserDetail(String uid, ResultCallback<UserDetailP> callback) {
-    request("/api/user/detail", params("uid", uid), null, UserDetailP.class, callback);
+    request("/api/user/detail", params("uid", uid), null, UserDetailP.class, keepBlocked(callback));
   }
 
   /**
    * 下一个用户的资料
    */
   public void requestDetail(ResultCallback<UserDetailP> callback) {
-    request("/api/user/next", null, null, UserDetailP.class, callback);
+    request("/api/user/next", null, null, UserDetailP.class, keepBlocked(callback));
   }
 
   public void greet(final String uid, String source, final ResultCallback<GreetP> callback) {
@@ -330,7 +358,7 @@ public class UserDataManager {
   /**
    * 排行；chart 为 null 时取第一页，否则取它的下一页
    *
-   * @param type charm 或 wealth
+   * @param type charm（魅力榜）或 cost（财富榜）
    */
   public void getGiftChart(GiftChartP chart, String type, ResultCallback<GiftChartP> callback) {
     Map<String, String> params = params("type", type);
@@ -358,10 +386,75 @@ public class UserDataManager {
     request("/api/user/ring_message/upload", params, progress, RingMessageP.class, callback);
   }
 
+  // ---------------------------------------------------------------- 爱情真心话
+
+  public void getQuestionCategories(ResultCallback<QuestionsP> callback) {
+    request("/api/question/categories", null, null, QuestionsP.class, callback);
+  }
+
+  public void getQuestions(int categoryId, ResultCallback<QuestionsP> callback) {
+    request("/api/question/list", params("category_id", String.valueOf(categoryId)), null, QuestionsP.class, callback);
+  }
+
+  /**
+   * 保存我选的问题和我的答案
+   *
+   * @param answers 问题 id:答案序号，逗号分隔
+   */
+  public void saveQuestions(String answers, String inviteTitle, ResultCallback<QuestionsP> callback) {
+    Map<String, String> params = params("questions", answers);
+    if (inviteTitle != null) {
+      params.put("invite_title", inviteTitle);
+    }
+    request("/api/question/save", params, null, QuestionsP.class, callback);
+  }
+
+  public void getUserQuestions(String uid, ResultCallback<QuestionsP> callback) {
+    request("/api/question/user", params("uid", uid), null, QuestionsP.class, callback);
+  }
+
+  /**
+   * 回答 uid 的问题
+   *
+   * @param answers 问题 id:答案序号，逗号分隔
+   */
+  public void answerQuestions(String uid, String answers, ResultCallback<GeneralResultP> callback) {
+    Map<String, String> params = params("uid", uid);
+    params.put("answers", answers);
+    request("/api/question/answer", params, null, GeneralResultP.class, callback);
+  }
+
+  /**
+   * 我和 uid（为 null 时是最近回答过的人）的缘分指数
+   */
+  public void getQuestionScore(String uid, ResultCallback<QuestionsP> callback) {
+    request("/api/question/score", params("uid", uid), null, QuestionsP.class, callback);
+  }
+
   // ---------------------------------------------------------------- 其他
 
   public void markNotifiesRead(ResultCallback<GeneralResultP> callback) {
     request("/api/notify/read", null, null, GeneralResultP.class, callback);
+  }
+
+  // ---------------------------------------------------------------- 消息
+
+  public void getMessages(String uid, ResultCallback<MessagesP> callback) {
+    request("/api/message/list", params("uid", uid), null, MessagesP.class, callback);
+  }
+
+  public void sendMessage(String uid, String content, ResultCallback<GeneralResultP> callback) {
+    Map<String, String> params = params("uid", uid);
+    params.put("content", content);
+    request("/api/message/send", params, null, GeneralResultP.class, callback);
+  }
+
+  public void getGreetMessages(ResultCallback<MessagesP> callback) {
+    request("/api/message/greets", null, null, MessagesP.class, callback);
+  }
+
+  public void getReceivedGifts(ResultCallback<MessagesP> callback) {
+    request("/api/message/gifts", null, null, MessagesP.class, callback);
   }
 
   public void createProductOrder(String productId, ResultCallback<ProductOrdersP> callback) {
@@ -373,6 +466,39 @@ public class UserDataManager {
    */
   public void openVip() {
     ServiceLocator.getAppController().getNavigator().openVipProducts();
+  }
+
+  // ---------------------------------------------------------------- 设置
+
+  /**
+   * 检查新版本：服务器比较 versionCode，有更新的版本时应答带它的 file_url
+   */
+  public void checkVersion(int versionCode, ResultCallback<SoftVersionP> callback) {
+    request("/api/soft/version", params("version_code", String.valueOf(versionCode)), null, SoftVersionP.class,
+        callback);
+  }
+
+  public void loadAccount(ResultCallback<AccountP> callback) {
+    request("/api/user/account", null, null, AccountP.class, callback);
+  }
+
+  public void loadMessageSetting(ResultCallback<MessageSettingP> callback) {
+    request("/api/user/message_setting", null, null, MessageSettingP.class, callback);
+  }
+
+  public void updateMessageSetting(String key, boolean on, ResultCallback<MessageSettingP> callback) {
+    request("/api/user/message_setting/update", params(key, String.valueOf(on)), null, MessageSettingP.class,
+        callback);
+  }
+
+  public void bindMobile(String mobile, ResultCallback<UserDetailP> callback) {
+    request("/api/user/bind_mobile", params("mobile", mobile), null, UserDetailP.class, keepUser(callback));
+  }
+
+  public void checkIdCard(String name, String number, ResultCallback<UserDetailP> callback) {
+    Map<String, String> params = params("name", name);
+    params.put("number", number);
+    request("/api/user/idcard", params, null, UserDetailP.class, keepUser(callback));
   }
 
   // ---------------------------------------------------------------- 内部
@@ -473,18 +599,40 @@ public class UserDataManager {
   }
 
   /**
-   * 成功且带有用户资料（uid）的应答成为当前用户（注册和登录的应答带 sid，一并保存）
+   * 成功且带有用户资料（uid）的应答成为当前用户（注册和登录的应答带新的 sid，一并保存；其他应答沿用当前会话的 sid）
    */
   private ResultCallback<UserDetailP> keepUser(final ResultCallback<UserDetailP> callback) {
     return new ResultCallback<UserDetailP>() {
       @Override
       public void onResult(UserDetailP obj) {
         if (isSuccess(obj) && !TextUtils.isEmpty(obj.getUid())) {
+          if (TextUtils.isEmpty(obj.getSid())) {
+            obj.setSid(getSid());
+          }
           setCurrentUser(obj);
           if (obj.getGreeted_today() != null) {
             checkGreetDay();
             greetedToday.clear();
             greetedToday.addAll(obj.getGreeted_today());
+          }
+        }
+        deliver(callback, obj);
+      }
+    };
+  }
+
+  /**
+   * 他人的详情带有我是否拉黑了该用户：黑名单以服务器为准
+   */
+  private ResultCallback<UserDetailP> keepBlocked(final ResultCallback<UserDetailP> callback) {
+    return new ResultCallback<UserDetailP>() {
+      @Override
+      public void onResult(UserDetailP obj) {
+        if (isSuccess(obj) && obj.getUid() != null) {
+          if (obj.isBlocked()) {
+            blacklist.add(obj.getUid());
+          } else {
+            blacklist.remove(obj.getUid());
           }
         }
         deliver(callback, obj);

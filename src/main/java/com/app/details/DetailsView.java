@@ -25,15 +25,6 @@ public interface DetailsView extends UserDetailView {
   void onRefresh();
 
   /**
-   * 显示与该用户相关的对话框
-   */
-  /**
-   * 回到顶部
-   */
-  /**
-   * 拉黑该用户
-   */
-  /**
    * 控件不显示通知（通知由宿主显示），默认什么也不做
    */
   @Override

@@ -183,7 +183,7 @@ public class DetailsWidget extends BaseWidget implements
 			
 			@Override
 			public void onClick(View v) {
-				presenter.followUser();
+				presenter.blockUser();
 				morePopup.dismiss();
 			}
 		});
@@ -263,6 +263,12 @@ public class DetailsWidget extends BaseWidget implements
 	@Override
 	public void showBlockSuccess(String msg) {
 		widgetView.showBlockSuccess(msg);
+		setHiEnabled(false);
+	}
+
+	@Override
+	public void showError(String msg) {
+		widgetView.showError(msg);
 	}
 
 	@Override
@@ -356,7 +362,7 @@ public class DetailsWidget extends BaseWidget implements
 		} else {
 			setLoveEnabled(true);
 		}
-		if(presenter.isBlocked(user.getUid())){
+		if(presenter.isBlocked(user.getUid()) || user.isCan_message()){
 			setHiEnabled(false);
 		}else{
 			setHiEnabled(true);
@@ -574,7 +580,7 @@ public class DetailsWidget extends BaseWidget implements
 
 		conditionInfoAdapter = new InfoAdapter(getContext().getResources()
 				.getStringArray(R.array.condition_info), sb.toString()
-				.split(","), getContext(), presenter);
+				.split(",", -1), getContext(), presenter);
 		conditionInfoList.setAdapter(conditionInfoAdapter);
 	}
 
@@ -666,7 +672,7 @@ public class DetailsWidget extends BaseWidget implements
 				showMessage(presenter.getUserDetail().getUid());
 			}
 		} else if (index == R.id.btn_details_love) {
-			presenter.blockUser();
+			presenter.followUser();
 			setLoveEnabled(false);
 			conditionInfoList.setVisibility(View.VISIBLE);
 		} else if (index == R.id.txtView_details_warn) {

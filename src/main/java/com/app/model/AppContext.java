@@ -3,6 +3,7 @@ package com.app.model;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.app.controller.ServiceLocator;
 import com.app.util.AppLogger;
 
 /**
@@ -35,6 +36,7 @@ public class AppContext {
     if (config != null) {
       AppLogger.DEBUG = config.debugMode;
     }
+    ServiceLocator.init();
     ProfileModel profile = ProfileModel.getInstance();
     profile.reload();
     loggedIn = !TextUtils.isEmpty(profile.getSid());

@@ -19,6 +19,7 @@ public class LoadingState {
   private int step = 0;
   private int sex = -1;
   private boolean cancelled = false;
+  private boolean skipped = false;
 
   public LoadingState(StepListener listener) {
     this.listener = listener;
@@ -36,6 +37,7 @@ public class LoadingState {
     if (sex >= 0) {
       this.sex = sex;
     }
+    skipped = sex < 0;
     step++;
     if (listener != null) {
       listener.onStep(this);
@@ -61,6 +63,11 @@ public class LoadingState {
   /** 最近一次给出的性别，没有时为 -1 */
   public int getSex() {
     return sex;
+  }
+
+  /** 刚结束的一步是否给出 -1（跳过） */
+  public boolean isSkipped() {
+    return skipped;
   }
 
   public boolean isCancelled() {

@@ -22,6 +22,7 @@ import com.app.model.form.ActivityParams;
 import com.app.model.form.WebForm;
 import com.app.model.protocol.ProductOrdersP;
 import com.app.ui.BaseActivity;
+import com.app.ui.BaseView;
 import com.app.util.AppInstaller;
 import com.app.util.AppLogger;
 import com.app.widget.LoadingDialog;
@@ -415,8 +416,10 @@ public abstract class UrlRouter implements UrlHandler {
 			@Override
 			public void onResult(ProductOrdersP obj) {
 				act.hideProgress();
-				if (obj != null) {
+				if (obj != null && !TextUtils.isEmpty(obj.getWeb_url())) {
 					openUrl(obj.getWeb_url());
+				} else if (act instanceof BaseView) {
+					((BaseView) act).showMessage(obj == null ? act.getString(com.lanrelin.main.R.string.error_request_fail) : obj.getError_reason());
 				}
 			}
 		});

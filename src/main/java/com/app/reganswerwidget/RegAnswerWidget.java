@@ -80,6 +80,7 @@ public class RegAnswerWidget extends BaseWidget implements RegAnswerView{
 		return this.presenter;
 	}
 
+	@Override
 	protected void refreshView() {
 		if (this.presenter.getQuestionCount() == 0) {
 			this.presenter.proceedToNextStep();

@@ -1,7 +1,7 @@
 package com.app.ui;
 
 import android.widget.BaseAdapter;
-import android.widget.ListView;
+import android.widget.AbsListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
   private int page = 1;
 
   /**
-   * @param listView 显示本适配器的列表
+   * @param listView 显示本适配器的列表（或网格）
    */
-  public BaseListAdapter(ListView listView) {
+  public BaseListAdapter(AbsListView listView) {
   }
 
   /**

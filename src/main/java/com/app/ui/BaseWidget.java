@@ -38,6 +38,7 @@ public abstract class BaseWidget extends FrameLayout {
     if (presenter != null) {
       presenter.init();
     }
+    refreshView();
   }
 
   public abstract BasePresenter getPresenter();
@@ -65,6 +66,10 @@ public abstract class BaseWidget extends FrameLayout {
 
   /** 设置监听 */
   protected void addListeners() {
+  }
+
+  /** 初始化完成后显示内容 */
+  protected void refreshView() {
   }
 
   public void onStart() {

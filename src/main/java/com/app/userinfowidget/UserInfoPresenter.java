@@ -113,7 +113,7 @@ public class UserInfoPresenter extends BasePresenter {
 	}
 	public void saveUserDetail(){
 		if(!changed){
-		view.hideProgress();
+		view.finish();
 		return;
 		}
 		view.startRequestData();
@@ -130,11 +130,12 @@ public class UserInfoPresenter extends BasePresenter {
 					  view.hideProgress();
 					  EventBus.getDefault().post("refreshDetails");
 					  view.showIntegrity(""+result.getIntegrity());
+					  view.showToast(result.getError_reason());
 					  
 						return;
 					}else{
 						view.hideProgress();
-						view.showToast(result.getError_reason());
+						view.showError(result.getError_reason());
 					}
 			   }
 				

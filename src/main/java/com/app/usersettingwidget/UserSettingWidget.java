@@ -10,7 +10,7 @@ import com.app.ui.BaseWidget;
 import com.lanrelin.main.R;
 
 /**
- * 设置：征友条件、诚信、账号、免打扰、安全中心、帮助、关于，退出登录
+ * 设置：征友条件、诚信、账号、免打扰、安全中心、帮助、关于、检查新版本，退出登录
  */
 public class UserSettingWidget extends BaseWidget implements View.OnClickListener {
 
@@ -24,6 +24,7 @@ public class UserSettingWidget extends BaseWidget implements View.OnClickListene
   private View securityLayout;
   private View helpLayout;
   private View aboutLayout;
+  private View updateLayout;
   private View logoutButton;
 
   public UserSettingWidget(Context context) {
@@ -61,6 +62,7 @@ public class UserSettingWidget extends BaseWidget implements View.OnClickListene
     securityLayout = findViewById(R.id.setting_layout_security);
     helpLayout = findViewById(R.id.setting_layout_help);
     aboutLayout = findViewById(R.id.setting_layout_about);
+    updateLayout = findViewById(R.id.setting_layout_update);
     logoutButton = findViewById(R.id.setting_button_loginout);
   }
 
@@ -73,6 +75,7 @@ public class UserSettingWidget extends BaseWidget implements View.OnClickListene
     securityLayout.setOnClickListener(this);
     helpLayout.setOnClickListener(this);
     aboutLayout.setOnClickListener(this);
+    updateLayout.setOnClickListener(this);
     logoutButton.setOnClickListener(this);
   }
 
@@ -93,6 +96,8 @@ public class UserSettingWidget extends BaseWidget implements View.OnClickListene
       presenter.getNavigator().openHelpCenter();
     } else if (id == R.id.setting_layout_about) {
       presenter.getNavigator().openAbout();
+    } else if (id == R.id.setting_layout_update) {
+      presenter.checkVersion();
     } else if (id == R.id.setting_button_loginout) {
       presenter.logout();
     }

@@ -111,6 +111,14 @@ public class WebWidget extends BaseWidget {
         super.onPageFinished(v, link);
         setLoading(false);
       }
+
+      @Override
+      public void onReceivedError(android.webkit.WebView v, int errorCode, String description, String link) {
+        setLoading(false);
+        if (view != null) {
+          view.netUnable();
+        }
+      }
     });
     webView.setWebChromeClient(new WebChromeClient() {
 

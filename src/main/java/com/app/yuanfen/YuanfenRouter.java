@@ -20,6 +20,8 @@ import com.app.yuanfen.activity.LikeMeActivity;
 import com.app.yuanfen.activity.LikedActivity;
 import com.app.yuanfen.activity.LoginActivity;
 import com.app.yuanfen.activity.MainActivity;
+import com.app.yuanfen.activity.NearbyActivity;
+import com.app.yuanfen.activity.RankActivity;
 import com.app.yuanfen.activity.RegisterActivity;
 import com.app.yuanfen.activity.UploadavatarActivity;
 import com.app.yuanfen.activity.UserBindPhoneActivity;
@@ -113,12 +115,12 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openNearby() {
-
+        this.openPage(NearbyActivity.class, (ActivityParams) null);
     }
 
     @Override
     public void openRank() {
-
+        this.openPage(RankActivity.class, (ActivityParams) null);
     }
 
     @Override
@@ -279,8 +281,13 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public boolean payMmWap(String payMode, String orderid) {
-        return false;
+        return PayManager.getInstance().payWap((BaseActivity) getHost().getCurrentActivity(), payMode, orderid);
     };
+
+    @Override
+    protected boolean payUnionPay(String payMode, String url) {
+        return PayHelper.getInstance().pay((BaseActivity) getHost().getCurrentActivity(), payMode, url);
+    }
 
     @Override
     protected boolean payWeixin(String payMode, String orderid) {

@@ -1,96 +1,20 @@
 package com.app.follower.grid;
 
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.app.ui.BaseListAdapter;
 
 /**
- * 分页网格的适配器。<br/>
- * refresh() 回到第一页并调用 loadPrevPage()，loadMore() 进入下一页并调用 loadNextPage()；
- * 子类在这两个钩子中请求数据，数据到达后调用 setData()：第一页替换已有数据，之后的页追加在后面。
+ * 分页网格的适配器：分页与 BaseListAdapter 相同，显示在网格中。
  *
  * @param <T> 网格项
  */
-public abstract class BaseGridAdapter<T> extends BaseAdapter {
-
-  private final ArrayList<T> data = new ArrayList<T>();
-  /** 当前页，从 1 开始 */
-  private int page = 1;
-  private final GridView gridView;
+public abstract class BaseGridAdapter<T> extends BaseListAdapter<T> {
 
   /**
    * @param gridView 显示本适配器的网格
    */
   public BaseGridAdapter(GridView gridView) {
-    this.gridView = gridView;
-  }
-
-  public GridView getGridView() {
-    return gridView;
-  }
-
-  /**
-   * 重新加载第一页
-   */
-  public void refresh() {
-    page = 1;
-    loadPrevPage();
-  }
-
-  /**
-   * 加载下一页
-   */
-  public void loadMore() {
-    page++;
-    loadNextPage();
-  }
-
-  /** 请求下一页 */
-  protected abstract void loadNextPage();
-
-  /** 请求第一页 */
-  protected abstract void loadPrevPage();
-
-  /**
-   * 设置当前页的数据：第一页替换已有数据，之后的页追加
-   *
-   * @param list  当前页的数据
-   * @param total 预计的总条数
-   */
-  public void setData(List<T> list, int total) {
-    if (page <= 1) {
-      data.clear();
-    }
-    data.ensureCapacity(total);
-    if (list != null) {
-      data.addAll(list);
-    }
-    notifyDataSetChanged();
-  }
-
-  public T getListItem(int position) {
-    return data.get(position);
-  }
-
-  public void clearData() {
-    data.clear();
-    page = 1;
-  }
-
-  @Override
-  public int getCount() {
-    return data.size();
-  }
-
-  @Override
-  public Object getItem(int position) {
-    return getListItem(position);
-  }
-
-  @Override
-  public long getItemId(int position) {
-    return position;
+    super(gridView);
   }
 }

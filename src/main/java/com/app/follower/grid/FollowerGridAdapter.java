@@ -45,7 +45,7 @@ public class FollowerGridAdapter extends BaseGridAdapter<FollowerB> implements
 
 	@Override
 	public View getView(int position, View converView, ViewGroup parent) {
-		FollowerB followB = getListItem(position);
+		FollowerB followB = getItemData(position);
 		ViewHolder holder = null;
 		if (converView == null) {
 			converView = View.inflate(hostContext, R.layout.widget_likeme_item, null);
@@ -86,13 +86,13 @@ public class FollowerGridAdapter extends BaseGridAdapter<FollowerB> implements
 	}
 
 	@Override
-	protected void loadNextPage() {
+	protected void onLoadMore() {
 		likeMePresenter.loadNextPage();
 
 	}
 
 	@Override
-	protected void loadPrevPage() {
+	protected void onRefresh() {
 		likeMePresenter.loadPrevPage();
 
 	}

@@ -53,6 +53,8 @@ public class UserDetailP extends BaseProtocol {
   private boolean can_message;
   private boolean can_view_contact;
   private boolean can_view_visitor;
+  /** 我是否拉黑了该用户（他人的详情中） */
+  private boolean blocked;
   private int integrity;
   private int money;
   private String discount_text;
@@ -78,6 +80,10 @@ public class UserDetailP extends BaseProtocol {
 
   public String getSid() {
     return sid;
+  }
+
+  public void setSid(String sid) {
+    this.sid = sid;
   }
 
   public String getNickname() {
@@ -350,6 +356,10 @@ public class UserDetailP extends BaseProtocol {
 
   public boolean isCan_view_visitor() {
     return can_view_visitor;
+  }
+
+  public boolean isBlocked() {
+    return blocked;
   }
 
   public int getIntegrity() {

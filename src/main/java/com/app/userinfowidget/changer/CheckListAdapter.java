@@ -20,6 +20,7 @@ public class CheckListAdapter extends BaseAdapter implements CompoundButton.OnCh
 		context=ctx;
 		items=array;
 		singleChoice=singleOrMulity;
+		checkedState=new boolean[array.length];
 	}
 	public CheckListAdapter(Context ctx,String[]array,boolean singleOrMulity,boolean[]checkedString){
 		context=ctx;

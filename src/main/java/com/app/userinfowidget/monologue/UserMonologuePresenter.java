@@ -55,7 +55,7 @@ public class UserMonologuePresenter extends BasePresenter {
         }
         view.hideProgress();
         if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
-          view.showMessage(obj.getError_reason());
+          view.showMessage(obj.getError_reason() == null ? "内心独白已保存" : obj.getError_reason());
         } else {
           view.showError(obj.getError_reason());
         }

@@ -1,7 +1,9 @@
 package com.app.usersettingwidget.newcredit;
 
 import com.lanrelin.main.R;
+import android.content.Context;
 import android.text.Html;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -197,7 +199,7 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 
 	}
 
-	protected NewCreditWidget() {
-		super(null);
+	public NewCreditWidget(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

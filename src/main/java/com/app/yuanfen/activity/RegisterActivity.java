@@ -1,11 +1,11 @@
 package com.app.yuanfen.activity;
 
 import com.app.activity.YFBaseActivity;
-import com.app.controller.ServiceLocator;
 import com.app.model.LoadingState;
 import com.app.register.RegisterView;
 import com.app.register.RegisterWidget;
 import com.app.ui.BaseWidget;
+import com.app.yuanfen.StartProcess;
 import com.lanrelin.main.R;
 
 /**
@@ -38,9 +38,12 @@ public class RegisterActivity extends YFBaseActivity implements RegisterView {
     showProgress(msg, false);
   }
 
+  /**
+   * 注册成功：开始新的启动流程
+   */
   @Override
   public LoadingState getStartProcess() {
-    return ServiceLocator.getAppController().getLoadingState();
+    return StartProcess.start();
   }
 
   @Override

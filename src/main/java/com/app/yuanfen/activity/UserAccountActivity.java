@@ -6,16 +6,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.activity.YFBaseActivity;
+import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
+import com.app.model.protocol.AccountP;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.lanrelin.main.R;
 
 /**
- * 账号设置：登录账号、绑定的手机（点击去绑定）
+ * 账号设置：登录账号和密码（从服务器取）、绑定的手机（点击去绑定）
  */
 public class UserAccountActivity extends YFBaseActivity {
 
   private TextView loginIdText;
+  private TextView passwordText;
   private TextView bindStateText;
   private View bindPhoneLayout;
 
@@ -23,6 +27,7 @@ public class UserAccountActivity extends YFBaseActivity {
   protected void onCreateContent(Bundle savedInstanceState) {
     super.onCreateContent(savedInstanceState);
     loginIdText = (TextView) findViewById(R.id.usercenter_settingaccount_userloginid);
+    passwordText = (TextView) findViewById(R.id.usercenter_settingaccount_loginpassword);
     bindStateText = (TextView) findViewById(R.id.txt_user_setting_account_isbind);
     bindPhoneLayout = findViewById(R.id.usercenter_settingaccount_bindphone);
   }
@@ -56,6 +61,16 @@ public class UserAccountActivity extends YFBaseActivity {
   protected void onResume() {
     super.onResume();
     showAccount();
+    ServiceLocator.getUserDataManager().loadAccount(new ResultCallback<AccountP>() {
+
+      @Override
+      public void onResult(AccountP obj) {
+        if (obj != null && obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
+          loginIdText.setText(obj.getAccount());
+          passwordText.setText(obj.getPassword());
+        }
+      }
+    });
   }
 
   private void showAccount() {

@@ -9,16 +9,14 @@ import android.widget.EditText;
 import com.app.activity.YFBaseActivity;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
-import com.app.controller.UserDataManager;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
-import com.google.gson.Gson;
 import com.lanrelin.main.R;
 
 import java.util.regex.Pattern;
 
 /**
- * 绑定（更换）手机
+ * 绑定（更换）手机：号码存到服务器，绑定后诚信多一颗星
  */
 public class UserBindPhoneActivity extends YFBaseActivity implements View.OnClickListener {
 
@@ -70,17 +68,8 @@ public class UserBindPhoneActivity extends YFBaseActivity implements View.OnClic
       showMessage("请输入正确的手机号码");
       return;
     }
-    UserDataManager dataManager = ServiceLocator.getUserDataManager();
-    UserDetailP user = dataManager.getCurrentUser();
-    if (user == null) {
-      finish();
-      return;
-    }
-    Gson gson = new Gson();
-    UserDetailP detail = gson.fromJson(gson.toJson(user), UserDetailP.class);
-    detail.setMobile(phone);
     showProgress(R.string.string_user_saving, false);
-    dataManager.updateUserDetail(detail, new ResultCallback<UserDetailP>() {
+    ServiceLocator.getUserDataManager().bindMobile(phone, new ResultCallback<UserDetailP>() {
 
       @Override
       public void onResult(UserDetailP obj) {

@@ -77,6 +77,13 @@ public class WebActivity extends YFBaseActivity implements WebView {
     webWidget.reload();
   }
 
+  /** 网页打不开：显示网络连接失败和刷新按钮 */
+  @Override
+  public void netUnable() {
+    webWidget.setVisibility(View.GONE);
+    networkErrorView.setVisibility(View.VISIBLE);
+  }
+
   @Override
   public WebForm getForm() {
     return (WebForm) getParam();

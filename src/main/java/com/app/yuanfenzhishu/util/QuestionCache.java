@@ -1,21 +1,28 @@
 package com.app.yuanfenzhishu.util;
 
+import com.app.model.protocol.BaseProtocol;
+import com.app.ui.BaseView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * “爱情真心话”中已选的问题，在设置问题和选择问题两个界面之间共用
+ * “爱情真心话”中已选的问题和我的答案，在设置问题和选择问题两个界面之间共用
  */
 public class QuestionCache {
 
-  /** 一个已选的问题 */
+  /** 一个已选的问题和我的答案（选项序号和文字） */
   public static class Item {
     public final int id;
     public final String title;
+    public final int answer;
+    public final String answerText;
 
-    public Item(int id, String title) {
+    public Item(int id, String title, int answer, String answerText) {
       this.id = id;
       this.title = title;
+      this.answer = answer;
+      this.answerText = answerText;
     }
   }
 
@@ -35,19 +42,27 @@ public class QuestionCache {
     return indexOf(id) >= 0;
   }
 
+  /** 已选问题的答案序号，未选时为 -1 */
+  public static int answerOf(int id) {
+    int index = indexOf(id);
+    return index < 0 ? -1 : selectedList.get(index).answer;
+  }
+
   /**
-   * 选中一个问题
+   * 选中一个问题和我的答案（已选时换成这个答案）
    *
    * @return 已选满时为 false
    */
-  public static boolean select(int id, String title) {
-    if (isSelected(id)) {
+  public static boolean select(int id, String title, int answer, String answerText) {
+    int index = indexOf(id);
+    if (index >= 0) {
+      selectedList.set(index, new Item(id, title, answer, answerText));
       return true;
     }
     if (selectedList.size() >= totalCount) {
       return false;
     }
-    selectedList.add(new Item(id, title));
+    selectedList.add(new Item(id, title, answer, answerText));
     return true;
   }
 
@@ -61,6 +76,30 @@ public class QuestionCache {
   public static void clear() {
     selectedList.clear();
     inviteTitle = null;
+  }
+
+  /** 已选的问题和答案：id:答案序号，逗号分隔 */
+  public static String answers() {
+    StringBuilder sb = new StringBuilder();
+    for (Item item : selectedList) {
+      sb.append(sb.length() > 0 ? "," : "").append(item.id).append(':').append(item.answer);
+    }
+    return sb.toString();
+  }
+
+  /**
+   * 应答是否成功；不成功时在 view 中提示（无应答为请求失败，否则为错误说明）
+   */
+  public static boolean checkResult(BaseView view, BaseProtocol result) {
+    if (result == null) {
+      view.onRequestFailed();
+      return false;
+    }
+    if (result.getError() != BaseProtocol.Error.ErrorNone.getValue()) {
+      view.showError(result.getError_reason());
+      return false;
+    }
+    return true;
   }
 
   private static int indexOf(int id) {

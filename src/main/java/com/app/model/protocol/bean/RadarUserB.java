@@ -8,6 +8,7 @@ public class RadarUserB {
   private String uid;
   private String nickname;
   private String small_avatar;
+  private int age;
 
   public String getUid() {
     return uid;
@@ -19,5 +20,9 @@ public class RadarUserB {
 
   public String getSmall_avatar() {
     return small_avatar;
+  }
+
+  public int getAge() {
+    return age;
   }
 }

@@ -1,0 +1,159 @@
+package com.lanrelin.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.controller.ResultCallback;
+import com.app.controller.ServiceLocator;
+import com.app.model.form.NotifyForm;
+import com.app.model.form.ParamForm;
+import com.app.model.protocol.bean.NotifiesItemB.NotifyType;
+import com.app.receiver.NotifyLauncher;
+import com.app.yuanfen.YAService;
+import com.app.yuanfen.YFMessage;
+import com.app.yuanfen.activity.ChatActivity;
+import com.app.yuanfen.activity.DetailsActivity;
+import com.app.yuanfen.activity.GiftReceiveActivity;
+import com.app.yuanfen.activity.GreetMessageActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+
+import yuanfen.server.MessageApi;
+import yuanfen.server.Store;
+
+/** A notify intent opens details, chat or the app; the message service starts; chat, greets and gifts from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class NotifyTest {
+
+  @Rule public StubServerRule api = new StubServerRule();
+
+  private Application app;
+  private Store.User me;
+  private Store.User hong;
+
+  @Before
+  public void twoUsers() {
+    app = RuntimeEnvironment.getApplication();
+    me = api.addUser("阿强", 1, "30", "北京");
+    hong = api.addUser("小红", 2, "25", "上海");
+  }
+
+  @Test
+  public void followerNotifyOpensDetailsOfThatUserAndMarksNotifiesRead() {
+    as(hong, done -> ServiceLocator.getUserDataManager().follow(me.uid, r -> done.set(true)));
+    api.loginAs(me);
+    assertEquals("follow", unread().get(0).kind);
+
+    Intent started = notify(NotifyType.NotifyFollowers.getValue());
+    assertEquals(DetailsActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals(hong.uid, ((ParamForm) started.getSerializableExtra("param")).getUid());
+    StubServerRule.waitFor(() -> unread().isEmpty());
+    Robolectric.buildActivity(DetailsActivity.class, started).setup();
+    StubServerRule.waitFor(() -> api.store().related("visit", me.uid, hong.uid));
+  }
+
+  @Test
+  public void newSenderNotifyOpensChatWithTheServersMessagesAndReplies() {
+    as(hong, done -> ServiceLocator.getUserDataManager().sendMessage(me.uid, "你好", r -> done.set(true)));
+    api.loginAs(me);
+    assertEquals("message", unread().get(0).kind);
+
+    Intent started = notify(NotifyType.NotifyNewSender.getValue());
+    assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+    Activity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+    assertEquals("小红", ((TextView) chat.findViewById(R.id.txt_top_center)).getText().toString());
+    ListView list = chat.findViewById(R.id.prl_message_chat);
+    StubServerRule.waitFor(() -> list.getCount() == 1);
+    assertEquals("小红", text(list, 0, android.R.id.text1));
+
+    ((TextView) chat.findViewById(R.id.edtTxt_face_moji_content)).setText("在吗");
+    chat.findViewById(R.id.btn_face_moji_send).performClick();
+    StubServerRule.waitFor(() -> list.getCount() == 2);
+    assertEquals("阿强", text(list, 1, android.R.id.text1));
+    assertEquals("在吗", api.store().relations("message", r -> r.from.equals(me.uid)).get(0).source);
+  }
+
+  @Test
+  public void otherNotifyBringsTheAppToTheFront() {
+    Intent started = notify(0);
+    assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals(Intent.ACTION_MAIN, started.getAction());
+  }
+
+  @Test
+  public void messageServiceStartsFromItsIntent() {
+    NotifyLauncher.startNotifyService(app, YAService.class);
+    Intent started = shadowOf(app).getNextStartedService();
+    assertEquals(YAService.class.getName(), started.getComponent().getClassName());
+    YAService service = Robolectric.buildService(YAService.class, started).create().startCommand(0, 1).get();
+    assertEquals(4, service.getLastType());
+  }
+
+  @Test
+  public void greetAndGiftScreensListWhatIReceivedAndAGreetOpensChat() {
+    as(hong, done -> ServiceLocator.getUserDataManager().greet(me.uid, null, r -> done.set(true)));
+    api.store().relate("gift", hong.uid, me.uid, "30");
+    api.loginAs(me);
+
+    Activity greets = Robolectric.buildActivity(GreetMessageActivity.class).setup().get();
+    ListView list = greets.findViewById(R.id.prl_widget_greet_message);
+    StubServerRule.waitFor(() -> list.getCount() == 1);
+    assertEquals("小红", text(list, 0, android.R.id.text1));
+    list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    Intent chat = shadowOf(greets).getNextStartedActivity();
+    assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals(hong.uid, ((ParamForm) chat.getSerializableExtra("param")).getUid());
+
+    Activity gifts = Robolectric.buildActivity(GiftReceiveActivity.class).setup().get();
+    ListView giftList = gifts.findViewById(R.id.prl_receive_gift);
+    StubServerRule.waitFor(() -> giftList.getCount() == 1);
+    assertEquals("小红", text(giftList, 0, android.R.id.text1));
+    assertEquals(true, text(giftList, 0, android.R.id.text2).startsWith("送你一份礼物，价值30"));
+  }
+
+  /** Broadcasts a notify of type from hong to YFMessage and returns the Activity it started. */
+  private Intent notify(int type) {
+    NotifyForm form = new NotifyForm();
+    form.setNotifyType(type);
+    form.setUid(hong.uid);
+    form.setNickname("小红");
+    app.sendBroadcast(new Intent(app, YFMessage.class).putExtra("param", form));
+    shadowOf(Looper.getMainLooper()).idle();
+    return shadowOf(app).getNextStartedActivity();
+  }
+
+  private java.util.List<Store.Relation> unread() {
+    synchronized (api.store()) {
+      return MessageApi.unreadNotifies(api.store(), me);
+    }
+  }
+
+  private static String text(ListView list, int position, int id) {
+    return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+  }
+
+  /** Does what call does as user, through the app, and waits for its answer. */
+  private void as(Store.User user, Consumer<AtomicBoolean> call) {
+    api.loginAs(user);
+    AtomicBoolean done = new AtomicBoolean();
+    call.accept(done);
+    StubServerRule.waitFor(done::get);
+    ServiceLocator.getUserDataManager().setCurrentUser(null);
+  }
+}

@@ -1,0 +1,203 @@
+package com.lanrelin.main;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.app.controller.ServiceLocator;
+import com.app.controller.UrlHandler;
+import com.app.model.AppConfig;
+import com.app.model.AppContext;
+import com.app.pay.PayManager;
+import com.app.yuanfen.activity.VipActivity;
+import com.app.yuanfen.activity.WebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import yuanfen.server.Store;
+
+/** Web pages with sid and code, links routed by UrlRouter (dial, pay, download), product orders, the VIP avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPayTest {
+
+  @Rule public StubServerRule api = new StubServerRule();
+
+  private Store.User me;
+  private UrlHandler router;
+  private ShadowApplication app;
+  private final List<ActivityController<?>> screens = new ArrayList<>();
+
+  /** Logged in, on a (blank) web screen of this test: the app's current screen. */
+  @Before
+  public void logIn() {
+    me = api.addUser("小美", 2, "25", "北京");
+    api.loginAs(me);
+    router = ServiceLocator.getAppController().getNavigator();
+    app = shadowOf(RuntimeEnvironment.getApplication());
+    show(WebActivity.class, null);
+  }
+
+  @After
+  public void closeScreens() {
+    screens.forEach(ActivityController::destroy);
+  }
+
+  private <T extends Activity> T show(Class<T> type, Intent intent) {
+    ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+    screens.add(screen);
+    return screen.get();
+  }
+
+  /** The WebActivity the app last asked to open, started; its WebView. */
+  private WebView openedWebView() {
+    Intent intent = app.getNextStartedActivity();
+    assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+    return show(WebActivity.class, intent).findViewById(R.id.webview);
+  }
+
+  private WebView webPage() {
+    router.openWeb("/m/help_center");
+    return openedWebView();
+  }
+
+  private static byte[] get(String url) throws Exception {
+    try (InputStream in = new URL(url).openStream()) {
+      return in.readAllBytes();
+    }
+  }
+
+  // ---------------------------------------------------------------- pages
+
+  @Test
+  public void openWebLoadsTheServersPageWithSidAndCode() throws Exception {
+    router.openWeb("/m/users/agreement");
+    String url = shadowOf(openedWebView()).getLastLoadedUrl();
+    AppConfig config = AppContext.getInstance().getConfig();
+    assertEquals(api.server().url() + "/m/users/agreement?sid=" + ServiceLocator.getUserDataManager().getSid()
+        + "&code=" + config.code + "&sdks=" + config.sdks, url);
+    assertTrue(new String(get(url), "UTF-8").contains("用户协议"));
+  }
+
+  @Test
+  public void failedPageShowsNetworkErrorUntilRetry() {
+    WebView web = webPage();
+    Activity screen = screens.get(screens.size() - 1).get();
+    shadowOf(web).getWebViewClient().onReceivedError(web, -2, "无法连接", shadowOf(web).getLastLoadedUrl());
+    View error = screen.findViewById(R.id.network_error);
+    assertEquals(View.VISIBLE, error.getVisibility());
+    screen.findViewById(R.id.btn_network_error).performClick();
+    assertEquals(View.GONE, error.getVisibility());
+  }
+
+  // ---------------------------------------------------------------- links
+
+  @Test
+  public void telLinkStartsTheDialer() {
+    WebView web = webPage();
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
+    Intent dial = app.getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, dial.getAction());
+    assertEquals(Uri.parse("tel:10086"), dial.getData());
+  }
+
+  @Test
+  public void alipayLinkGoesToBillingAndStaysUnpaid() {
+    WebView web = webPage();
+    String link = api.server().url() + "/m/orders/1?payment_type=alipay_wap&order_id=1";
+    assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+    assertEquals(PayManager.UNPAID, ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void downloadLinkSavesTheServersFile() throws Exception {
+    WebView web = webPage();
+    String link = api.server().url() + "/download/yuanfen.apk?action_type=download";
+    assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+    StubServerRule.waitFor(() -> app.peekNextStartedActivity() != null);
+    Intent install = app.getNextStartedActivity();
+    assertEquals("application/vnd.android.package-archive", install.getType());
+    assertArrayEquals(get(link), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+  }
+
+  @Test
+  public void onlyPaymentsSuccessIsPaid() {
+    assertTrue(router.isPaySuccess(api.server().url() + "/m/payments/success?order_id=3"));
+    assertFalse(router.isPaySuccess(api.server().url() + "/m/orders/3"));
+  }
+
+  // ---------------------------------------------------------------- orders
+
+  @Test
+  public void buyingCreatesTheOrderAndOpensItsPayPage() throws Exception {
+    router.buyProduct("vip_3");
+    StubServerRule.waitFor(() -> app.peekNextStartedActivity() != null);
+    String url = shadowOf(openedWebView()).getLastLoadedUrl();
+    assertTrue(url, url.startsWith(api.server().url() + "/m/orders/1?sid="));
+    assertEquals(1, api.store().relations("order", r -> r.from.equals(me.uid) && r.to.equals("vip_3")).size());
+    assertTrue(new String(get(url), "UTF-8").contains("payment_type=alipay_wap&order_id=1"));
+  }
+
+  @Test
+  public void buyingAnUnknownProductSaysSoAndOpensNothing() {
+    router.buyProduct("nothing");
+    StubServerRule.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    assertNull(app.getNextStartedActivity());
+  }
+
+  // ---------------------------------------------------------------- VIP avatar
+
+  /** Picks a picture on the VIP screen (camera or album button) and uploads what the picker returned. */
+  private Activity pickAvatar(int button, String action, Intent result) {
+    Activity vip = show(VipActivity.class, null);
+    vip.findViewById(button).performClick();
+    Intent pick = shadowOf(vip).getNextStartedActivityForResult().intent;
+    assertEquals(action, pick.getAction());
+    shadowOf(vip).receiveResult(pick, Activity.RESULT_OK, result);
+    StubServerRule.waitFor(vip::isFinishing);
+    return vip;
+  }
+
+  @Test
+  public void cameraPictureBecomesTheAvatar() throws Exception {
+    Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+    pickAvatar(R.id.btn_present_vip_avatar_from_camera, MediaStore.ACTION_IMAGE_CAPTURE, photo);
+    assertTrue(get(me.text("avatar")).length > 0);
+  }
+
+  @Test
+  public void albumPictureBecomesTheAvatar() throws Exception {
+    File picture = File.createTempFile("album", ".jpg");
+    Files.write(picture.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+    pickAvatar(R.id.btn_present_vip_avatar_from_album, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(picture)));
+    assertArrayEquals(Files.readAllBytes(picture.toPath()), get(me.text("avatar")));
+    assertEquals(me.text("avatar"), ServiceLocator.getUserDataManager().getCurrentUser().getAvatar());
+  }
+}

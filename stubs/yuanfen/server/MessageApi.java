@@ -1,0 +1,112 @@
+package yuanfen.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * The stand-in server's messages and notifies. A chat message is a "message" relation (from the sender
+ * to the receiver, source its text); greets and gifts received are the "greet" and "gift" relations to
+ * me. My notifies are computed from what others did to me: a follow (NotifyType 2), an answer to my
+ * questions (3), a visit (4) and the first message of a new sender (1); those after my last read mark
+ * (a "notify_read" relation of mine, set by /api/notify/read) are unread.
+ */
+public final class MessageApi {
+
+  static final String MESSAGE = "message";
+  static final String READ = "notify_read";
+
+  private MessageApi() {
+  }
+
+  static void register(ApiServer server) {
+    Store store = server.store();
+    server.add("/api/notify/read", false, call -> {
+      store.relate(READ, call.user.uid, call.user.uid, null);
+      return ApiServer.ok();
+    });
+    server.add("/api/message/send", false, call -> {
+      Store.User other = store.user(call.param("uid"));
+      String content = call.params.getOrDefault("content", "").trim();
+      if (other == null || other == call.user) {
+        return ApiServer.fail("用户不存在");
+      }
+      if (content.isEmpty()) {
+        return ApiServer.fail("请输入消息内容");
+      }
+      store.relate(MESSAGE, call.user.uid, other.uid, content);
+      return ApiServer.ok();
+    });
+    server.add("/api/message/list", false, call -> messages(store,
+        between(store, call.user.uid, call.params.getOrDefault("uid", "")), r -> r.source));
+    server.add("/api/message/greets", false, call -> messages(store,
+        newestFirst(store.relations("greet", r -> r.to.equals(call.user.uid))), r -> "向你打了招呼"));
+    server.add("/api/message/gifts", false, call -> messages(store,
+        newestFirst(store.relations(RankRadarApi.GIFT, r -> r.to.equals(call.user.uid))),
+        r -> "送你一份礼物，价值" + r.source));
+  }
+
+  /** My unread notifies: what others did to me after my last read mark, oldest first. */
+  public static List<Store.Relation> unreadNotifies(Store store, Store.User me) {
+    List<Store.Relation> unread = new ArrayList<>();
+    for (Store.Relation r : store.relations(null, r -> r.to.equals(me.uid))) {
+      if (r.kind.equals(READ)) {
+        unread.clear();
+      } else if (notifyType(store, r) > 0) {
+        unread.add(r);
+      }
+    }
+    return unread;
+  }
+
+  /** The NotifyType value of what r records (0: no notify). */
+  static int notifyType(Store store, Store.Relation r) {
+    if (r.from.equals(r.to)) {
+      return 0;
+    }
+    switch (r.kind) {
+      case MESSAGE:
+        return between(store, r.from, r.to).get(0) == r ? 1 : 0;
+      case ProfileApi.FOLLOW:
+        return 2;
+      case "qa_answer":
+        return 3;
+      case ProfileApi.VISIT:
+        return 4;
+      default:
+        return 0;
+    }
+  }
+
+  /** The messages between two users, oldest first. */
+  private static List<Store.Relation> between(Store store, String a, String b) {
+    return store.relations(MESSAGE, r -> r.from.equals(a) && r.to.equals(b) || r.from.equals(b) && r.to.equals(a));
+  }
+
+  private static List<Store.Relation> newestFirst(List<Store.Relation> relations) {
+    Collections.reverse(relations);
+    return relations;
+  }
+
+  /** The relations as MessagesP: each one's sender, its text and its day. */
+  private static JsonObject messages(Store store, List<Store.Relation> relations,
+                                     Function<Store.Relation, String> content) {
+    JsonArray list = new JsonArray();
+    for (Store.Relation r : relations) {
+      Store.User from = store.user(r.from);
+      JsonObject item = new JsonObject();
+      item.addProperty("uid", r.from);
+      item.addProperty("nickname", from == null ? "" : from.text("nickname"));
+      item.addProperty("content", content.apply(r));
+      item.addProperty("time", r.day.toString());
+      list.add(item);
+    }
+    JsonObject answer = ApiServer.ok();
+    answer.add("list", list);
+    return answer;
+  }
+}
