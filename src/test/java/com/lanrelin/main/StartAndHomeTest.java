@@ -70,6 +70,7 @@ public class StartAndHomeTest {
     leaveSplash();
     StubServerRule.waitFor(() -> splash.isFinishing());
     assertEquals(me.uid, ServiceLocator.getUserDataManager().getCurrentUser().getUid());
+    assertEquals(ProfileModel.getInstance().getSid(), ServiceLocator.getUserDataManager().getCurrentUser().getSid());
     Intent main = nextStarted(splash);
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
     MainActivity activity = controller.get();
