@@ -31,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
 
 /** J2-J6: registration and the start process (questions, batch greet, PK, hello voice) against the stub server. */
@@ -85,6 +87,17 @@ public class RegistrationTest {
     assertEquals("24", field(me, "age"));
     assertEquals(me.uid, ServiceLocator.getUserDataManager().getCurrentUser().getUid());
     next(RegAnswerActivity.class);
+  }
+
+  @Test
+  public void failedRegistrationShowsTheServersError() {
+    api.server().add("/api/user/register", true, call -> ApiServer.fail("注册人数已满"));
+    RegisterActivity register = open(RegisterActivity.class, null);
+    register.findViewById(R.id.rdbtn_reg_gril).performClick();
+    register.findViewById(R.id.btn_regist).performClick();
+    StubServerRule.waitFor(() -> "注册人数已满".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(register.isFinishing());
+    assertNull(ProfileModel.getInstance().getSid());
   }
 
   @Test
@@ -166,6 +179,12 @@ public class RegistrationTest {
     HelloVoiceActivity voice = open(HelloVoiceActivity.class, null);
     StubServerRule.waitFor(() -> text(voice, R.id.txtView_title_message).startsWith("按住开始录音"));
     View mic = voice.findViewById(R.id.message_sound);
+    long tap = SystemClock.uptimeMillis();
+    mic.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    mic.dispatchTouchEvent(MotionEvent.obtain(tap, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    assertEquals("录制声音过短", ShadowToast.getTextOfLatestToast());
     long down = SystemClock.uptimeMillis();
     mic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));

@@ -111,7 +111,7 @@ public class StartAndHomeTest {
   public void homeListPagesGreetsAndOpensDetails() {
     Store.User me = api.addUser("阿明", 1, "28", "北京");
     for (int i = 0; i < 25; i++) {
-      api.addUser("小美" + i, 0, String.valueOf(20 + i), i == 0 ? "上海" : "广东");
+      api.addUser("小美" + i, 0, String.valueOf(20 + i), i == 0 ? "上海" : "广东").detail.addProperty("height", "165");
     }
     api.addUser("阿强", 1, "30", "北京");
     api.loginAs(me);
@@ -133,6 +133,7 @@ public class StartAndHomeTest {
     StubServerRule.waitFor(() -> adapter.getCount() == 5);
 
     android.view.View row = adapter.getView(0, null, list);
+    assertEquals("小美0\n上海 20岁 165cm", ((TextView) row.findViewById(R.id.txt_yuanfen_info_1)).getText().toString());
     ImageView heart = row.findViewById(R.id.img_yuanfen_heart_1);
     heart.performClick();
     StubServerRule.waitFor(() -> !heart.isEnabled());
