@@ -98,7 +98,7 @@ public class CropActivity extends YFBaseActivity {
       if (AppLogger.DEBUG) {
         e.printStackTrace();
       }
-      showMessageRes(R.string.error_request_fail);
+      showMessage(R.string.error_request_fail);
       return;
     }
     setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, file.getAbsolutePath()));

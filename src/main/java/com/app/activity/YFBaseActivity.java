@@ -92,18 +92,18 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
    */
   @Override
   public void showMessage(String message) {
-    showMessageDuration(message, Toast.LENGTH_SHORT);
+    showMessage(message, Toast.LENGTH_SHORT);
   }
 
-  public void showMessageRes(int msgRes) {
+  public void showMessage(int msgRes) {
     showMessage(getResources().getString(msgRes));
   }
 
-  public void showMessageDuration(int msgRes, int duration) {
-    showMessageDuration(getResources().getString(msgRes), duration);
+  public void showMessage(int msgRes, int duration) {
+    showMessage(getResources().getString(msgRes), duration);
   }
 
-  private void showMessageDuration(String message, int duration) {
+  private void showMessage(String message, int duration) {
     if (TextUtils.isEmpty(message)) {
       return;
     }
@@ -130,13 +130,13 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
   @Override
   public void onRequestFailed() {
     hideProgress();
-    showMessageRes(R.string.error_request_fail);
+    showMessage(R.string.error_request_fail);
   }
 
   @Override
   public void netUnable() {
     hideProgress();
-    showMessageRes(R.string.net_unable);
+    showMessage(R.string.net_unable);
   }
 
   // ---------------------------------------------------------------- 界面跳转

@@ -133,7 +133,7 @@ public class MainActivity extends YFBaseActivity implements YuanfenView {
   @Override
   public void showEmpty() {
     hideProgress();
-    showMessageRes(R.string.filler_text);
+    showMessage(R.string.filler_text);
   }
 
   @Override

@@ -91,7 +91,7 @@ public class UserChangeNicknameActivity extends YFBaseActivity implements View.O
         if (obj == null) {
           onRequestFailed();
         } else if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
-          showMessageRes(R.string.string_user_info_update_success);
+          showMessage(R.string.string_user_info_update_success);
           finish();
         } else {
           showMessage(obj.getError_reason());

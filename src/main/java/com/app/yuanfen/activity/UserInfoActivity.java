@@ -70,7 +70,7 @@ public class UserInfoActivity extends YFBaseActivity implements
 	@Override
 	public void netUnable() {
 		super.netUnable();
-		showMessageDuration(R.string.string_user_net_error, Toast.LENGTH_LONG);
+		showMessage(R.string.string_user_net_error, Toast.LENGTH_LONG);
 	}
 
 	/**

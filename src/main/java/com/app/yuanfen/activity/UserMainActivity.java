@@ -40,7 +40,7 @@ public class UserMainActivity extends CameraActivity implements UserMainView {
 	@Override
 	public void netUnable() {
 		super.netUnable();
-		showMessageRes(R.string.string_user_net_error);
+		showMessage(R.string.string_user_net_error);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class UserMessageActivity extends YFBaseActivity implements
 	@Override
 	public void netUnable() {
 		super.netUnable();
-		showMessageRes(R.string.string_user_net_error);
+		showMessage(R.string.string_user_net_error);
 	}
 
 }

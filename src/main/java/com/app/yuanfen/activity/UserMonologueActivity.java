@@ -66,7 +66,7 @@ public class UserMonologueActivity extends YFBaseActivity implements
 	@Override
 	public void netUnable() {
 		super.netUnable();
-		showMessageRes(R.string.string_user_net_error);
+		showMessage(R.string.string_user_net_error);
 	}
 
 }

@@ -50,7 +50,7 @@ public class UserSettingActivity extends YFBaseActivity implements
   @Override
   public void onCheckVersion(AppController appController, SoftVersionP softVersionP) {
     if (softVersionP == null) {
-      showMessageRes(R.string.user_setting_main_update_latest);
+      showMessage(R.string.user_setting_main_update_latest);
     } else {
       DialogHelper.getInstance().showUpdateDialog(appController, softVersionP);
     }

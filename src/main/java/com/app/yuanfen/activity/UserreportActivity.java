@@ -73,22 +73,22 @@ public class UserreportActivity extends YFBaseActivity implements
 
   @Override
   public void showReasonTip() {
-    showMessageRes(R.string.user_report_reason_tip);
+    showMessage(R.string.user_report_reason_tip);
   }
 
   @Override
   public void showPhoneTip() {
-    showMessageRes(R.string.user_report_phone_tip);
+    showMessage(R.string.user_report_phone_tip);
   }
 
   @Override
   public void showReasonLengthTip() {
-    showMessageRes(R.string.user_report_reason_length_tip);
+    showMessage(R.string.user_report_reason_length_tip);
   }
 
   @Override
   public void showTypeTip() {
-    showMessageRes(R.string.user_report_type_tip);
+    showMessage(R.string.user_report_type_tip);
   }
 
 }
