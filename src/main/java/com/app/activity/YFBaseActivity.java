@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.app.controller.ServiceLocator;
 import com.app.model.form.ActivityParams;
+import com.app.model.protocol.BaseProtocol;
 import com.app.ui.BaseActivity;
 import com.app.ui.BaseView;
 import com.lanrelin.main.R;
@@ -140,6 +141,24 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
   }
 
   // ---------------------------------------------------------------- 界面跳转
+
+  /**
+   * 应答到达：隐藏进度；没有应答时提示请求失败，失败的应答提示其原因
+   *
+   * @return 应答成功时为 true
+   */
+  protected boolean isAnswered(BaseProtocol answer) {
+    hideProgress();
+    if (answer == null) {
+      onRequestFailed();
+      return false;
+    }
+    if (answer.getError() != BaseProtocol.Error.ErrorNone.getValue()) {
+      showMessage(answer.getError_reason());
+      return false;
+    }
+    return true;
+  }
 
   /**
    * 打开界面

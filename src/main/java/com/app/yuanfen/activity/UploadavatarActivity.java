@@ -10,7 +10,6 @@ import com.app.activity.CameraActivity;
 import com.app.activity.CropActivity;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
-import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.lanrelin.main.R;
 
@@ -76,14 +75,9 @@ public class UploadavatarActivity extends CameraActivity implements View.OnClick
 
       @Override
       public void onResult(UserDetailP obj) {
-        hideProgress();
-        if (obj == null) {
-          onRequestFailed();
-        } else if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
+        if (isAnswered(obj)) {
           showMessage("头像上传成功");
           finish();
-        } else {
-          showMessage(obj.getError_reason());
         }
       }
     });

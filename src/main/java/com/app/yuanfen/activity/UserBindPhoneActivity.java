@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.app.activity.YFBaseActivity;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
-import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.lanrelin.main.R;
 
@@ -73,14 +72,9 @@ public class UserBindPhoneActivity extends YFBaseActivity implements View.OnClic
 
       @Override
       public void onResult(UserDetailP obj) {
-        hideProgress();
-        if (obj == null) {
-          onRequestFailed();
-        } else if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
+        if (isAnswered(obj)) {
           showMessage("手机绑定成功");
           finish();
-        } else {
-          showMessage(obj.getError_reason());
         }
       }
     });

@@ -10,7 +10,6 @@ import com.app.activity.YFBaseActivity;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
 import com.app.controller.UserDataManager;
-import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.google.gson.Gson;
 import com.lanrelin.main.R;
@@ -87,14 +86,9 @@ public class UserChangeNicknameActivity extends YFBaseActivity implements View.O
 
       @Override
       public void onResult(UserDetailP obj) {
-        hideProgress();
-        if (obj == null) {
-          onRequestFailed();
-        } else if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
+        if (isAnswered(obj)) {
           showMessage(R.string.string_user_info_update_success);
           finish();
-        } else {
-          showMessage(obj.getError_reason());
         }
       }
     });

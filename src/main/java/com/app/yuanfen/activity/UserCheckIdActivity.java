@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.app.activity.YFBaseActivity;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
-import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.lanrelin.main.R;
 
@@ -76,14 +75,9 @@ public class UserCheckIdActivity extends YFBaseActivity {
 
       @Override
       public void onResult(UserDetailP obj) {
-        hideProgress();
-        if (obj == null) {
-          onRequestFailed();
-        } else if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
+        if (isAnswered(obj)) {
           showMessage("身份认证成功");
           showState();
-        } else {
-          showMessage(obj.getError_reason());
         }
       }
     });
