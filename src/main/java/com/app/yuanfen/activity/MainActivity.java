@@ -9,15 +9,16 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.app.activity.YFBaseActivity;
+import com.app.controller.ServiceLocator;
+import com.app.model.AppContext;
 import com.app.ui.BaseWidget;
-import com.app.yuanfen.YuanfenConstants;
 import com.app.yuanfen.YuanfenView;
 import com.app.yuanfen.YuanfenWidget;
 import com.lanrelin.main.R;
 
 /**
- * 主界面：底部标签页，由 Intent 的 tabIndex 选择（默认 YuanfenConstants.defaultTab）。<br/>
- * 标签页：0 缘分（首页列表）、1 金币、2 推荐、3 消息。
+ * 主界面：底部标签页，由 Intent 的 tabIndex 选择（默认 config.defaultTab）。<br/>
+ * 标签页：0 缘分（首页列表）、1 金币、2 推荐、3 消息；我、附近打开各自的页面。
  */
 public class MainActivity extends YFBaseActivity implements YuanfenView {
 
@@ -28,6 +29,8 @@ public class MainActivity extends YFBaseActivity implements YuanfenView {
   public static final int TAB_COIN = 1;
   public static final int TAB_RECOMMEND = 2;
   public static final int TAB_MESSAGE = 3;
+  public static final int TAB_ME = 4;
+  public static final int TAB_NEARBY = 5;
 
   private YuanfenWidget yuanfenWidget;
   private ViewGroup contentLayout;
@@ -69,14 +72,14 @@ public class MainActivity extends YFBaseActivity implements YuanfenView {
   @Override
   protected void onAfterCreate(Bundle bundle) {
     super.onAfterCreate(bundle);
-    selectTab(getIntent().getIntExtra(KEY_TAB_INDEX, YuanfenConstants.defaultTab));
+    selectTab(getIntent().getIntExtra(KEY_TAB_INDEX, AppContext.getInstance().getConfig().defaultTab));
   }
 
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     if (intent != null && intent.hasExtra(KEY_TAB_INDEX)) {
-      selectTab(intent.getIntExtra(KEY_TAB_INDEX, YuanfenConstants.defaultTab));
+      selectTab(intent.getIntExtra(KEY_TAB_INDEX, AppContext.getInstance().getConfig().defaultTab));
     }
   }
 
@@ -84,22 +87,24 @@ public class MainActivity extends YFBaseActivity implements YuanfenView {
    * 选择标签页；超出范围时选首页
    */
   public void selectTab(int index) {
-    if (index < 0 || index >= tabGroup.getChildCount()) {
+    if (index < 0 || index >= contentLayout.getChildCount()) {
       index = TAB_HOME;
     }
     tabGroup.check(tabGroup.getChildAt(index).getId());
     showTab(index);
   }
 
-  /**
-   * 当前的标签页
-   */
-  public int getCurrentTab() {
-    return currentTab;
-  }
-
   private void showTab(int index) {
     if (index == currentTab) {
+      return;
+    }
+    if (index == TAB_ME || index == TAB_NEARBY) {
+      if (index == TAB_ME) {
+        goTo(UserMainActivity.class, null);
+      } else {
+        ServiceLocator.getAppController().getNavigator().openNearby();
+      }
+      tabGroup.check(tabGroup.getChildAt(currentTab).getId());
       return;
     }
     currentTab = index;
