@@ -9,10 +9,13 @@ import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
 import com.app.controller.UrlHandler;
 import com.app.model.AppContext;
+import com.app.model.ProfileModel;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 
 /**
- * 启动界面：稍作停留后，已登录的用户从服务器取回资料后进入主界面，新用户进入注册
+ * 启动界面：稍作停留后，已登录的用户从服务器取回资料后进入主界面，新用户进入注册；
+ * 服务器不认的会话丢弃后按未登录处理
  */
 public class SplashActivity extends YFBaseActivity {
 
@@ -48,6 +51,11 @@ public class SplashActivity extends YFBaseActivity {
 
         @Override
         public void onResult(UserDetailP obj) {
+          if (obj != null && obj.getError() != BaseProtocol.Error.ErrorNone.getValue()) {
+            ProfileModel.getInstance().clear();
+            start();
+            return;
+          }
           navigator.openMain();
           finish();
         }

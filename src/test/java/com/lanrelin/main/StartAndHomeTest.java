@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.app.controller.AppController;
@@ -20,11 +21,13 @@ import com.app.model.AppContext;
 import com.app.model.ProfileModel;
 import com.app.model.form.ParamForm;
 import com.app.yuanfen.YuanfenAdapter;
-import com.app.yuanfen.YuanfenConstants;
 import com.app.yuanfen.activity.DetailsActivity;
 import com.app.yuanfen.activity.LoginActivity;
 import com.app.yuanfen.activity.MainActivity;
+import com.app.yuanfen.activity.NearbyActivity;
 import com.app.yuanfen.activity.RegisterActivity;
+import com.app.yuanfen.activity.UserMainActivity;
+import com.app.yuanfen.activity.UserSettingActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Rule;
@@ -55,10 +58,17 @@ public class StartAndHomeTest {
   }
 
   @Test
-  public void newUserIsSentToRegistration() {
+  public void newUserAndASessionTheServerNoLongerKnowsAreSentToRegistration() {
     Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     leaveSplash();
     assertEquals(RegisterActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+
+    ProfileModel.getInstance().setSid("gone");
+    Activity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    leaveSplash();
+    StubServerRule.waitFor(again::isFinishing);
+    assertEquals(RegisterActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+    assertNull(ProfileModel.getInstance().getSid());
   }
 
   @Test
@@ -74,14 +84,33 @@ public class StartAndHomeTest {
     Intent main = nextStarted(splash);
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
     MainActivity activity = controller.get();
-    assertEquals(YuanfenConstants.defaultTab, activity.getCurrentTab());
+    assertEquals("消息", title(activity));
+
+    tap(activity, MainActivity.TAB_ME);
+    Intent mine = nextStarted(activity);
+    assertEquals(UserMainActivity.class.getName(), mine.getComponent().getClassName());
+    assertEquals("消息", title(activity));
+    Activity page = Robolectric.buildActivity(UserMainActivity.class, mine).setup().get();
+    StubServerRule.waitFor(() -> "阿明".equals(((TextView) page.findViewById(R.id.txtView_usermain_nickname)).getText()));
+    page.findViewById(R.id.layout_usermain_setting).performClick();
+    assertEquals(UserSettingActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+    tap(activity, MainActivity.TAB_NEARBY);
+    assertEquals(NearbyActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
     ServiceLocator.getAppController().getNavigator().openCoinTab();
     Intent coin = nextStarted(activity);
     assertEquals(MainActivity.class.getName(),
         activity.getPackageManager().resolveActivity(coin, 0).activityInfo.name);
     controller.newIntent(coin);
-    assertEquals(MainActivity.TAB_COIN, activity.getCurrentTab());
+    assertEquals("金币", title(activity));
+  }
+
+  private static String title(Activity activity) {
+    return ((TextView) activity.findViewById(R.id.txt_top_center)).getText().toString();
+  }
+
+  private static void tap(MainActivity main, int tab) {
+    ((RadioGroup) main.findViewById(R.id.rdogroup_third)).getChildAt(tab).performClick();
   }
 
   @Test
