@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.app.controller.ServiceLocator;
+import com.app.receiver.NotifyLauncher;
 import com.app.util.AppLogger;
 
 /**
@@ -40,6 +41,9 @@ public class AppContext {
     ProfileModel profile = ProfileModel.getInstance();
     profile.reload();
     loggedIn = !TextUtils.isEmpty(profile.getSid());
+    if (config != null) {
+      NotifyLauncher.startNotifyService(this.context, config.serviceClass);
+    }
   }
 
   public Context getContext() {

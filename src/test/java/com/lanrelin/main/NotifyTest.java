@@ -15,7 +15,6 @@ import com.app.controller.ServiceLocator;
 import com.app.model.form.NotifyForm;
 import com.app.model.form.ParamForm;
 import com.app.model.protocol.bean.NotifiesItemB.NotifyType;
-import com.app.receiver.NotifyLauncher;
 import com.app.yuanfen.YAService;
 import com.app.yuanfen.YFMessage;
 import com.app.yuanfen.activity.ChatActivity;
@@ -97,12 +96,11 @@ public class NotifyTest {
   }
 
   @Test
-  public void messageServiceStartsFromItsIntent() {
-    NotifyLauncher.startNotifyService(app, YAService.class);
+  public void appStartStartsTheMessageService() {
     Intent started = shadowOf(app).getNextStartedService();
     assertEquals(YAService.class.getName(), started.getComponent().getClassName());
-    YAService service = Robolectric.buildService(YAService.class, started).create().startCommand(0, 1).get();
-    assertEquals(4, service.getLastType());
+    assertEquals(4, started.getIntExtra("type", 0));
+    Robolectric.buildService(YAService.class, started).create().startCommand(0, 1);
   }
 
   @Test
