@@ -40,6 +40,12 @@ public class HelloVoiceActivity extends YFBaseActivity implements
   }
 
   @Override
+  protected void onResume() {
+    super.onResume();
+    widget.checkLogin();
+  }
+
+  @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       widget.cancelProcessing();
