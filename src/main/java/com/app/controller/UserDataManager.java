@@ -41,6 +41,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -599,7 +601,8 @@ public class UserDataManager {
   }
 
   /**
-   * 成功且带有用户资料（uid）的应答成为当前用户（注册和登录的应答带新的 sid，一并保存；其他应答沿用当前会话的 sid）
+   * 成功且带有用户资料（uid）的应答成为当前用户（注册和登录的应答带新的 sid，一并保存；其他应答沿用当前会话的 sid）。
+   * 同一用户的应答写进已有的当前用户对象，界面持有的对象（如资料界面的）随之更新
    */
   private ResultCallback<UserDetailP> keepUser(final ResultCallback<UserDetailP> callback) {
     return new ResultCallback<UserDetailP>() {
@@ -608,6 +611,11 @@ public class UserDataManager {
         if (isSuccess(obj) && !TextUtils.isEmpty(obj.getUid())) {
           if (TextUtils.isEmpty(obj.getSid())) {
             obj.setSid(getSid());
+          }
+          UserDetailP user = getCurrentUser();
+          if (user != null && obj.getUid().equals(user.getUid())) {
+            copyFields(obj, user);
+            obj = user;
           }
           setCurrentUser(obj);
           if (obj.getGreeted_today() != null) {
@@ -638,6 +646,22 @@ public class UserDataManager {
         deliver(callback, obj);
       }
     };
+  }
+
+  private static void copyFields(Object from, Object to) {
+    for (Class<?> type = from.getClass(); type != Object.class; type = type.getSuperclass()) {
+      for (Field field : type.getDeclaredFields()) {
+        if (Modifier.isStatic(field.getModifiers())) {
+          continue;
+        }
+        field.setAccessible(true);
+        try {
+          field.set(to, field.get(from));
+        } catch (IllegalAccessException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    }
   }
 
   private static boolean isSuccess(BaseProtocol p) {

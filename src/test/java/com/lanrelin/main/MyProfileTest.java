@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -145,8 +146,11 @@ public class MyProfileTest {
   }
 
   @Test
-  public void shortMonologueShowsTipLongOneAndNicknameAreStored() {
-    UserMonologueActivity monologue = start(UserMonologueActivity.class, null);
+  public void monologueAndNicknameFromTheProfileStayWhenTheProfileIsSaved() {
+    ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+    UserInfoActivity info = controller.get();
+    info.findViewById(R.id.click_user_info_monologue).performClick();
+    UserMonologueActivity monologue = start(UserMonologueActivity.class, shadowOf(info).getNextStartedActivity());
     EditText edit = monologue.findViewById(R.id.edittxt_user_info_monologue);
     edit.setText("我喜欢旅游也喜欢电影");
     monologue.findViewById(R.id.btn_user_info_monologue_save).performClick();
@@ -156,13 +160,25 @@ public class MyProfileTest {
     monologue.findViewById(R.id.btn_user_info_monologue_save).performClick();
     StubServerRule.waitFor(() -> longer.equals(stored("monologue")));
 
-    UserChangeNicknameActivity nickname = start(UserChangeNicknameActivity.class, null);
+    info.findViewById(R.id.click_user_info_nickname).performClick();
+    UserChangeNicknameActivity nickname = start(UserChangeNicknameActivity.class, shadowOf(info).getNextStartedActivity());
     EditText name = nickname.findViewById(R.id.edittxt_user_info_new_nickname);
     assertEquals("小红", name.getText().toString());
-    name.setText("红豆");
+    name.setText("云舒");
     nickname.findViewById(R.id.btn_user_center_info_nickname).performClick();
     StubServerRule.waitFor(nickname::isFinishing);
-    assertEquals("红豆", stored("nickname"));
+    assertEquals("云舒", stored("nickname"));
+
+    controller.pause().resume();
+    assertEquals("云舒", text(info, R.id.txt_user_info_nickname));
+    assertEquals(longer, text(info, R.id.txt_user_info_monologue));
+    ListView heights = open(info, R.id.click_user_info_high).findViewById(R.id.lstView_info_getter);
+    heights.performItemClick(heights.getAdapter().getView(0, null, heights), 0, 0);
+    info.findViewById(R.id.btn_top_right).performClick();
+    StubServerRule.waitFor(info::isFinishing);
+    assertEquals("云舒", stored("nickname"));
+    assertEquals(longer, stored("monologue"));
+    assertEquals("云舒", text(info, R.id.txt_user_info_nickname));
   }
 
   private static UserInfoChangerActivity open(UserInfoActivity info, int row) {
