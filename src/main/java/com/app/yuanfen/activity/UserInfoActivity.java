@@ -158,7 +158,9 @@ public class UserInfoActivity extends YFBaseActivity implements
 	@Override
 	public void showDatePicker(String date, int dateType, String cnLabel) {
 		PickerData form = new PickerData();
-		if (date != null && !date.isEmpty()) form.setBirthday(date);
+		if (date != null && !date.isEmpty()) {
+			form.setBirthday(date);
+		}
 		form.setSingleOrMulti(dateType);
 		form.setTitle(cnLabel);
 		goTo(UserInfoChangerActivity.class,
