@@ -12,9 +12,9 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
- * Build step: writes a values file that gives every resource the res folders define the id the
- * committed com.lanrelin.main.R holds for it, so that aapt's compiled resources match that R.
- * Usage: java GenPublic.java R.java out.xml resDir...
+ * 构建步骤：写出一个 values 文件，为 res 目录中定义的每个资源指定已提交的 com.lanrelin.main.R 中的 id，
+ * 使 aapt 编译出的资源与该 R 一致。
+ * 用法：java GenPublic.java R.java out.xml resDir...
  */
 public class GenPublic {
   private static final Pattern CLASS = Pattern.compile("public static final class (\\w+)");

@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
-# Build step (run by Maven in generate-sources): compiles src/main/res with Debian's aapt so that the
-# resource ids are the ones the committed com.lanrelin.main.R holds, keeps the pull-to-refresh
-# library's R (same ids) as a source, unpacks the androidx.test aars' classes, and writes Robolectric's test_config.properties.
-# Usage: tools/aapt.sh <project dir> <target dir>
+# 构建步骤（Maven 在 generate-sources 阶段运行）：用 Debian 的 aapt 编译 src/main/res，资源 id 与已提交的
+# com.lanrelin.main.R 一致；下拉刷新库的 R（id 相同）留作源码，解出 androidx.test aar 中的类，
+# 并写出 Robolectric 的 test_config.properties。
+# 用法：tools/aapt.sh <项目目录> <target 目录>
 set -euo pipefail
 base=$1
 target=$2

@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.Base64;
 
 /**
- * The stand-in server's album calls: upload a photo (kept and served like the avatar) and delete one.
- * A user's photos are the "albums" array of the detail, each {id, big}; both calls answer my detail.
+ * 替身服务器的相册调用：上传照片（和头像一样保存并提供访问）和删除照片。
+ * 用户的照片是资料中的 "albums" 数组，每项为 {id, big}；两个调用都以我的资料应答。
  */
 final class AlbumApi {
 
@@ -50,7 +50,7 @@ final class AlbumApi {
     });
   }
 
-  /** How many photos user's album has (my detail's total_albums). */
+  /** 用户相册的照片数（我的资料中的 total_albums） */
   static int count(Store.User user) {
     return albums(user).size();
   }

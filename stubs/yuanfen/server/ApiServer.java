@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
  */
 public class ApiServer {
 
-  /** One API call: its form parameters and the user of its session (null without one). */
+  /** 一次 API 调用：表单参数和会话的用户（没有会话时为 null） */
   public static final class Call {
     public final Map<String, String> params;
     public final Store.User user;
@@ -55,7 +55,7 @@ public class ApiServer {
     }
   }
 
-  /** Answers one path. */
+  /** 应答一个路径 */
   public interface Api {
     JsonObject answer(Call call);
   }
@@ -83,25 +83,25 @@ public class ApiServer {
     AlbumApi.register(this);
   }
 
-  /** Serves path with api; a call without a session gets an error unless open is true. */
+  /** 以 api 应答 path；open 不为 true 时，没有会话的调用得到错误 */
   public void add(String path, boolean open, Api api) {
     apis.put(path, call -> call.user == null && !open ? fail("请先登录") : api.answer(call));
   }
 
-  /** Serves a plain HTML page at path (under /m/). */
+  /** 在 path（/m/ 下）提供简单的 HTML 网页 */
   public void addPage(String path, String title, String text) {
     pages.put(path, "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
         + title + "</h1><p>" + text + "</p></body></html>");
   }
 
-  /** Keeps an uploaded file (pictures) and returns the URL that serves it. */
+  /** 保存上传的文件（图片），返回其地址 */
   public synchronized String addFile(byte[] data, String extension) {
     String path = "/files/" + (files.size() + 1) + "." + extension;
     files.put(path, data);
     return url() + path;
   }
 
-  /** Serves a file at a fixed path (the client package offered for download). */
+  /** 在固定路径提供文件（供下载的客户端安装包） */
   public void addFile(String path, byte[] data) {
     files.put(path, data);
   }
@@ -110,7 +110,7 @@ public class ApiServer {
     return store;
   }
 
-  /** Starts on 127.0.0.1 at port (0: any free port). */
+  /** 在 127.0.0.1 的 port 端口启动（0 为任一空闲端口） */
   public ApiServer start(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -182,21 +182,19 @@ public class ApiServer {
     return out.toByteArray();
   }
 
-  /** A successful answer. */
   public static JsonObject ok() {
     JsonObject answer = new JsonObject();
     answer.addProperty("error", 0);
     return answer;
   }
 
-  /** A successful answer carrying a copy of fields. */
+  /** 成功的应答，带 fields 的副本 */
   public static JsonObject ok(JsonObject fields) {
     JsonObject answer = fields.deepCopy();
     answer.addProperty("error", 0);
     return answer;
   }
 
-  /** A failed answer with its reason. */
   public static JsonObject fail(String reason) {
     JsonObject answer = new JsonObject();
     answer.addProperty("error", -1);
@@ -204,7 +202,7 @@ public class ApiServer {
     return answer;
   }
 
-  /** Page `page` (from 1) of items, as the app's paged results carry them. */
+  /** items 的第 page 页（从 1 开始），格式同应用的分页结果 */
   public static JsonObject page(List<? extends JsonElement> items, int page) {
     int total = items.size();
     int pages = Math.max(1, (total + PER_PAGE - 1) / PER_PAGE);
@@ -222,7 +220,7 @@ public class ApiServer {
   }
 
   /**
-   * The start command's server: java yuanfen.server.ApiServer [port] [seed users JSON file].
+   * 启动命令的服务器：java yuanfen.server.ApiServer [端口] [初始用户的 JSON 文件]
    */
   public static void main(String[] args) throws IOException {
     ApiServer server = new ApiServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -232,7 +230,7 @@ public class ApiServer {
     System.out.println("API server at " + server.url());
   }
 
-  /** Adds the users of a JSON file (an array of user details, each with a password). */
+  /** 导入 JSON 文件中的用户（用户资料的数组，每项带 password） */
   public void seed(String file) throws IOException {
     try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(file)), StandardCharsets.UTF_8)) {
       for (JsonElement e : gson.fromJson(in, JsonArray.class)) {

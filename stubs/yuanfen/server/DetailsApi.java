@@ -8,9 +8,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The stand-in server's calls about another user: the detail by uid (which records a visit), the
- * next user, follow, block and report. Visits, follows, blocks and reports are store relations
- * ("visit", "follow", "block", "report"; a report keeps its type, reason and mobile as JSON in source).
+ * 替身服务器中关于他人的调用：按 uid 取资料（记录来访）、下一个用户、关注、拉黑和举报。
+ * 来访、关注、拉黑和举报存为关系（"visit"、"follow"、"block"、"report"；举报的类型、原因和手机号以 JSON 存在 source 中）。
  */
 final class DetailsApi {
 
@@ -64,7 +63,7 @@ final class DetailsApi {
     });
   }
 
-  /** Records that me viewed other (one visit a pair, the latest last) and answers other's detail as me sees it. */
+  /** 记录 me 看过 other（每对只记一次，最近的在最后），应答 me 所看到的 other 的资料 */
   private static JsonObject visit(Store store, Store.User me, Store.User other) {
     if (!other.uid.equals(me.uid)) {
       store.unrelate("visit", me.uid, other.uid);
@@ -86,7 +85,7 @@ final class DetailsApi {
     return answer;
   }
 
-  /** Adds kind from the caller to the user uid once. */
+  /** 添加调用者到 uid 用户的 kind 关系（已有时不重复） */
   private static JsonObject relate(Store store, ApiServer.Call call, String kind, String done) {
     Store.User other = store.user(call.param("uid"));
     if (other == null || other == call.user) {

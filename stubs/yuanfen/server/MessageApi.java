@@ -9,11 +9,9 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * The stand-in server's messages and notifies. A chat message is a "message" relation (from the sender
- * to the receiver, source its text); greets and gifts received are the "greet" and "gift" relations to
- * me. My notifies are computed from what others did to me: a follow (NotifyType 2), an answer to my
- * questions (3), a visit (4) and the first message of a new sender (1); those after my last read mark
- * (a "notify_read" relation of mine, set by /api/notify/read) are unread.
+ * 替身服务器的消息和通知。聊天消息是 "message" 关系（发送者到接收者，source 为内容）；收到的招呼和礼物
+ * 是到我的 "greet" 和 "gift" 关系。我的通知由他人对我做的事算出：关注（NotifyType 2）、回答我的问题（3）、
+ * 来访（4）和新发送者的第一条消息（1）；我最后一次已读（我的 "notify_read" 关系，由 /api/notify/read 记录）之后的为未读。
  */
 public final class MessageApi {
 
@@ -50,7 +48,7 @@ public final class MessageApi {
         r -> "送你一份礼物，价值" + r.source));
   }
 
-  /** My unread notifies: what others did to me after my last read mark, oldest first. */
+  /** 我的未读通知：最后一次已读之后他人对我做的事，最早的在前 */
   public static List<Store.Relation> unreadNotifies(Store store, Store.User me) {
     List<Store.Relation> unread = new ArrayList<>();
     for (Store.Relation r : store.relations(null, r -> r.to.equals(me.uid))) {
@@ -63,7 +61,7 @@ public final class MessageApi {
     return unread;
   }
 
-  /** The NotifyType value of what r records (0: no notify). */
+  /** r 所记录的事对应的 NotifyType（0 为没有通知） */
   static int notifyType(Store store, Store.Relation r) {
     if (r.from.equals(r.to)) {
       return 0;
@@ -82,7 +80,7 @@ public final class MessageApi {
     }
   }
 
-  /** The messages between two users, oldest first. */
+  /** 两个用户之间的消息，最早的在前 */
   private static List<Store.Relation> between(Store store, String a, String b) {
     return store.relations(MESSAGE, r -> r.from.equals(a) && r.to.equals(b) || r.from.equals(b) && r.to.equals(a));
   }
@@ -92,7 +90,7 @@ public final class MessageApi {
     return relations;
   }
 
-  /** The relations as MessagesP: each one's sender, its text and its day. */
+  /** 关系转为 MessagesP：每条的发送者、内容和日期 */
   private static JsonObject messages(Store store, List<Store.Relation> relations,
                                      Function<Store.Relation, String> content) {
     JsonArray list = new JsonArray();

@@ -9,16 +9,16 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
- * The stand-in server's my-page calls: the avatar upload, and the counts my detail carries (who likes
- * me, whom I like, who visited me, computed from the store's relations) and how complete my profile is.
+ * 替身服务器中“我的”页面的调用：上传头像，以及我的资料所带的计数（喜欢我的、我喜欢的、来访者，
+ * 由关系算出）和资料完整度。
  */
 final class ProfileApi {
 
-  /** Relation kinds: a follow (from likes to) and a visit (from looked at to's detail). */
+  /** 关系类型：关注（from 喜欢 to）和来访（from 看了 to 的资料） */
   static final String FOLLOW = "follow";
   static final String VISIT = "visit";
 
-  /** Fields whose filling makes up the profile's integrity (percent). */
+  /** 计算资料完整度（百分比）的字段 */
   private static final List<String> PROFILE_FIELDS = Arrays.asList("avatar", "nickname", "birthday", "province",
       "city", "height", "weight", "blood_type", "education", "occupation", "income", "car", "house", "marriage",
       "personalities", "interests", "monologue", "love_point", "sex_point", "dating_goal");
@@ -47,7 +47,7 @@ final class ProfileApi {
     });
   }
 
-  /** Puts into a detail answer of user the counts and integrity computed from the store. */
+  /** 把算出的计数和完整度写入 user 的资料应答 */
   static void addCounts(Store store, Store.User user, JsonObject answer) {
     answer.addProperty("total_followers", count(store, FOLLOW, r -> r.to.equals(user.uid), r -> r.from));
     answer.addProperty("total_follows", count(store, FOLLOW, r -> r.from.equals(user.uid), r -> r.to));
@@ -62,7 +62,7 @@ final class ProfileApi {
     answer.addProperty("integrity", filled * 100 / PROFILE_FIELDS.size());
   }
 
-  /** How many different users are at the other end of the matching relations. */
+  /** 符合条件的关系另一端有多少个不同的用户 */
   private static long count(Store store, String kind, Predicate<Store.Relation> match,
       Function<Store.Relation, String> other) {
     return store.relations(kind, match).stream().map(other).distinct().count();

@@ -8,17 +8,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's love Q&A ("爱情真心话"): a bank of questions by category; a user saves the
- * questions she chose with her own answers, another user answers them, and the score is the share of
- * his answers that match hers. Kept as relations: "qa_question" (owner to owner, source "id:answer"),
- * "qa_invite" (owner to owner, source the invite) and "qa_answer" (answerer to owner, source
- * "id:answer,..."; the latest counts).
+ * 替身服务器的爱情真心话：按分类的题库；用户选出问题并保存自己的答案，其他用户来回答，
+ * 缘分指数为答案相同的比例。存为关系："qa_question"（本人到本人，source 为 "id:答案"）、
+ * "qa_invite"（本人到本人，source 为邀请语）和 "qa_answer"（回答者到出题者，source 为 "id:答案,..."，以最近一次为准）。
  */
 final class QuestionApi {
 
   static final int MAX_COUNT = 5;
 
-  /** Per category: its title, then its questions as "question|option|option...". Question id: category * 100 + n. */
+  /** 每个分类：标题，然后是 "问题|选项|选项..." 形式的问题。问题 id 为 分类 * 100 + n */
   private static final String[][] BANK = {
       {"恋爱观", "你相信一见钟情吗？|相信|不相信|说不清", "恋爱中谁应该先表白？|男生|女生|谁喜欢谁先说",
           "能接受异地恋吗？|能|不能|看情况", "约会时谁来买单？|男生|AA制|轮流"},
@@ -119,7 +117,7 @@ final class QuestionApi {
     });
   }
 
-  /** Why the user may not answer owner's questions, or null. */
+  /** user 不能回答 owner 的问题的原因，能回答时为 null */
   private static String checkOwner(Store store, Store.User user, Store.User owner) {
     if (owner == null) {
       return "用户不存在";
@@ -130,7 +128,7 @@ final class QuestionApi {
     return saved(store, owner.uid).isEmpty() ? "TA还没有设置问题" : null;
   }
 
-  /** The owner's saved questions (with her answers only when withAnswers), invite and who she is. */
+  /** owner 保存的问题（withAnswers 时才带答案）、邀请语和 owner 的信息 */
   private static JsonObject set(Store store, Store.User owner, boolean withAnswers) {
     JsonObject answer = ApiServer.ok();
     answer.addProperty("uid", owner.uid);
@@ -150,7 +148,7 @@ final class QuestionApi {
     return chosen;
   }
 
-  /** "id:answer,..." of bank questions and their options; null when any is not. */
+  /** 解析 "id:答案,..."：问题须在题库中，答案须为其选项，否则为 null */
   private static Map<Integer, Integer> parse(String text) {
     Map<Integer, Integer> answers = new LinkedHashMap<>();
     if (text == null || text.isEmpty()) {
@@ -173,14 +171,14 @@ final class QuestionApi {
     return answers;
   }
 
-  /** The question with id as "question", "option"...; null when there is none. */
+  /** id 的问题拆成 "问题"、"选项"...；没有时为 null */
   private static String[] bank(int id) {
     int c = id / 100;
     int n = id % 100;
     return c >= 1 && c <= BANK.length && n >= 1 && n < BANK[c - 1].length ? BANK[c - 1][n].split("\\|") : null;
   }
 
-  /** A question as the app reads one (QuestionB); answer and reply -1 when not given. */
+  /** 应用读取的问题（QuestionB）；answer、reply 没有时为 -1 */
   private static JsonObject question(int id, int answer, int reply) {
     String[] q = bank(id);
     JsonObject b = new JsonObject();

@@ -9,14 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's charts and radar. The charm chart ranks women by what they received (greets,
- * follows, gifts); the wealth chart ("cost") ranks men by what they spent (the price of the gifts they
- * sent, a "gift" relation's source). The radar lists people of the other sex in my province whom I have
- * neither blocked nor greeted today.
+ * 替身服务器的排行榜和雷达。魅力榜按收到的招呼、关注和礼物为女性排名；财富榜（"cost"）按送出礼物的价格
+ * （"gift" 关系的 source）为男性排名。雷达列出与我同省、我没有拉黑、今天也没有打过招呼的异性。
  */
 final class RankRadarApi {
 
-  /** A gift from one user to another; its source is its price. */
+  /** 一个用户送给另一个用户的礼物，source 为价格 */
   static final String GIFT = "gift";
 
   private RankRadarApi() {
@@ -78,7 +76,7 @@ final class RankRadarApi {
           nearby.add(UserApi.simple(other));
         }
       }
-      // the radar keeps scanning: past the last page it starts again from the first
+      // 雷达持续扫描：过了最后一页再从第一页开始
       int pages = Math.max(1, (nearby.size() + ApiServer.PER_PAGE - 1) / ApiServer.PER_PAGE);
       return ApiServer.page(nearby, (Math.max(1, call.intParam("page", 1)) - 1) % pages + 1);
     });

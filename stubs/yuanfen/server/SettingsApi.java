@@ -6,17 +6,17 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The stand-in server's settings calls: the version check, my account, the no-disturb settings,
- * binding a phone and the ID check (both kept in my detail, where the credit stars read them).
+ * 替身服务器的设置调用：检查新版本、我的账号、免打扰设置、绑定手机和身份认证
+ * （后两者记在我的资料中，诚信星级由此读出）。
  */
 final class SettingsApi {
 
-  /** The no-disturb switches and their values until the user changes them. */
+  /** 免打扰的开关，以及用户修改之前的值 */
   static final List<String> MESSAGE_SETTINGS = Arrays.asList("sound", "shake", "night_quiet", "idcard_only",
       "local_only", "helper");
   private static final List<String> ON_BY_DEFAULT = Arrays.asList("sound", "shake", "helper");
 
-  /** Relation kind of an ID check: from the user to the ID number, source the real name. */
+  /** 身份认证的关系类型：从用户到身份证号码，source 为真实姓名 */
   static final String IDCARD = "idcard";
   private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
   private static final String ID_CHECK_CODES = "10X98765432";
@@ -78,14 +78,14 @@ final class SettingsApi {
       if (!store.relations(IDCARD, r -> r.to.equals(number) && !r.from.equals(call.user.uid)).isEmpty()) {
         return ApiServer.fail("该身份证号码已认证过其他账号");
       }
-      // who checked which ID number under which name (kept out of the detail that others see)
+      // 谁以什么姓名认证了哪个身份证号码（不放进他人能看到的资料）
       store.relate(IDCARD, call.user.uid, number, name);
       call.user.detail.addProperty("idcard_auth_status", true);
       return UserApi.me(store, call.user, null);
     });
   }
 
-  /** The user's no-disturb settings: those they changed, the defaults for the others. */
+  /** 用户的免打扰设置：改过的取其值，其他为默认值 */
   private static JsonObject messageSettings(Store.User user) {
     JsonObject saved = user.detail.has("message_setting") ? user.detail.getAsJsonObject("message_setting")
         : new JsonObject();
@@ -98,7 +98,7 @@ final class SettingsApi {
     return answer;
   }
 
-  /** An 18-digit resident ID number whose last character is the check code of the others. */
+  /** 18 位居民身份证号码，最后一位为前 17 位的校验码 */
   private static boolean validIdNumber(String number) {
     if (!number.matches("\\d{17}[\\dX]")) {
       return false;

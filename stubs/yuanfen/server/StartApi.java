@@ -9,12 +9,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stand-in server's calls of the start process: the registration questions of a user, the users to
- * batch greet or to PK, batch greet, and the voice greeting (ring message) with its upload.
+ * 替身服务器中启动流程的调用：用户的注册问题、批量打招呼和 PK 的候选用户、批量打招呼，以及语音招呼（ring message）和它的上传。
  */
 final class StartApi {
 
-  /** A question: QuestionTypeMapper's id, the detail field the answer fills, the sex asked (-1: both), its text. */
+  /** 问题：QuestionTypeMapper 的 id、答案填入的资料字段、问哪个性别（-1 为都问）、问题文字 */
   private static final Object[][] QUESTIONS = {
       {4, "occupation", -1, "你的<font color=\"#ff6699\">职业</font>是？"},
       {9, "marriage", -1, "你的<font color=\"#ff6699\">婚姻状况</font>是？"},
@@ -27,7 +26,7 @@ final class StartApi {
       {20, "love_type", 1, "你喜欢<font color=\"#ff6699\">哪种类型</font>的女生？"},
       {19, "love_type", 0, "你喜欢<font color=\"#ff6699\">哪种类型</font>的男生？"}};
 
-  /** Users offered to batch greet (the app shows 6 of more than 6) and to PK (6 pairs). */
+  /** 批量打招呼（应用从多于 6 个中显示 6 个）和 PK（6 对）的候选用户数 */
   private static final int BATCH_USERS = 10;
   private static final int PK_USERS = 12;
   private static final int MIN_VOICE_SECONDS = 3;
@@ -76,7 +75,7 @@ final class StartApi {
     });
   }
 
-  /** The registration questions (RegisterQuestionB) for the user's sex whose field is still empty. */
+  /** 问用户的性别、字段仍为空的注册问题（RegisterQuestionB） */
   static JsonArray questions(Store.User user) {
     JsonArray list = new JsonArray();
     for (Object[] q : QUESTIONS) {
@@ -91,7 +90,7 @@ final class StartApi {
     return list;
   }
 
-  /** Up to max users of the other sex that I neither blocked nor greeted today (UsersP). */
+  /** 最多 max 个我没有拉黑、今天也没有打过招呼的异性（UsersP） */
   private static JsonObject candidates(Store store, Store.User me, int max) {
     Set<String> greeted = UserApi.greetedToday(store, me);
     JsonArray list = new JsonArray();

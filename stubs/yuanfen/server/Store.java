@@ -11,12 +11,12 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * The stand-in API server's in-memory store: users with their sessions, and what users did to one
- * another (greets, follows, blocks, visits...) as relations from which lists and charts are computed.
+ * 替身 API 服务器的内存存储：用户及其会话，以及用户之间做过的事（打招呼、关注、拉黑、来访...），
+ * 存为关系，列表和排行由此算出。
  */
 public class Store {
 
-  /** A user: account (the uid), password and the detail the app reads. */
+  /** 用户：账号（即 uid）、密码和应用读取的资料 */
   public static final class User {
     public final String uid;
     public final String password;
@@ -37,7 +37,7 @@ public class Store {
     }
   }
 
-  /** Something one user did to another on a day. */
+  /** 一个用户某天对另一个用户做的事 */
   public static final class Relation {
     public final String kind;
     public final String from;
@@ -54,7 +54,7 @@ public class Store {
     }
   }
 
-  /** The app's newest release offered by the version check (version_code, version_name, feature, file_url); null: none. */
+  /** 检查新版本时提供的最新版本（version_code、version_name、feature、file_url）；null 为没有 */
   public JsonObject release;
 
   private final Map<String, User> users = new LinkedHashMap<>();
@@ -62,7 +62,7 @@ public class Store {
   private final List<Relation> relations = new ArrayList<>();
   private int nextUid = 100001;
 
-  /** Adds a user with a new uid; detail gets the uid. */
+  /** 以新的 uid 添加用户，uid 同时写入资料 */
   public User addUser(String password, JsonObject detail) {
     String uid = String.valueOf(nextUid++);
     detail.addProperty("uid", uid);
@@ -79,14 +79,14 @@ public class Store {
     return new ArrayList<>(users.values());
   }
 
-  /** Opens a session for the user and returns its sid. */
+  /** 为用户开启会话，返回 sid */
   public String openSession(User user) {
     String sid = UUID.randomUUID().toString().replace("-", "");
     sessions.put(sid, user.uid);
     return sid;
   }
 
-  /** The user of a session, or null. */
+  /** 会话的用户，没有时为 null */
   public User session(String sid) {
     return sid == null ? null : user(sessions.get(sid));
   }
@@ -101,7 +101,7 @@ public class Store {
     relations.removeIf(r -> r.kind.equals(kind) && r.from.equals(from) && r.to.equals(to));
   }
 
-  /** The relations of a kind (null: of every kind) that match, oldest first. */
+  /** kind 类（null 为所有类）中符合条件的关系，最早的在前 */
   public List<Relation> relations(String kind, Predicate<Relation> match) {
     List<Relation> found = new ArrayList<>();
     for (Relation r : relations) {

@@ -12,11 +12,11 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The stand-in server's account and people calls: register, log in, my detail, the home list, greet.
+ * 替身服务器中账号和用户的调用：注册、登录、我的资料、首页列表、打招呼。
  */
 final class UserApi {
 
-  /** Detail fields a user may change through /api/user/update. */
+  /** 用户可经 /api/user/update 修改的资料字段 */
   static final Set<String> EDITABLE = new HashSet<>(Arrays.asList("nickname", "age", "birthday", "province",
       "city", "height", "weight", "blood_type", "constellation", "education", "occupation", "income", "car",
       "house", "marriage", "personalities", "interests", "monologue", "love_point", "sex_point", "dating_goal",
@@ -89,7 +89,7 @@ final class UserApi {
     });
   }
 
-  /** My detail (with the session's sid when one was opened) and whom I greeted today. */
+  /** 我的资料（开启了会话时带 sid）和今天打过招呼的用户 */
   static JsonObject me(Store store, Store.User user, String sid) {
     JsonObject answer = ApiServer.ok(user.detail);
     if (sid != null) {
@@ -112,7 +112,7 @@ final class UserApi {
     return uids;
   }
 
-  /** A user as the lists carry one (UserSimpleB). */
+  /** 列表中的用户（UserSimpleB） */
   static JsonObject simple(Store.User user) {
     JsonObject b = new JsonObject();
     for (String field : Arrays.asList("uid", "nickname", "height", "province")) {

@@ -8,9 +8,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The stand-in server's visitors and likes: who viewed my details (the "visit" relations) and who
- * follows me (the "follow" relations), newest first, in pages. Only a VIP sees who they are; the
- * others get the avatars alone, for the locked grid.
+ * 替身服务器的来访者和喜欢我的人：看过我资料的人（"visit" 关系）和关注我的人（"follow" 关系），
+ * 最近的在前，分页。只有 VIP 能看到是谁，其他人只得到头像，显示在锁定的网格中。
  */
 final class VisitorApi {
 
@@ -48,7 +47,7 @@ final class VisitorApi {
     return user.detail.has("vip") && user.detail.get("vip").getAsBoolean();
   }
 
-  /** The users with a relation of kind to me, each once, the latest first. */
+  /** 与我有 kind 关系的用户，每人一次，最近的在前 */
   private static List<Store.User> others(Store store, String kind, Store.User me) {
     Set<String> uids = new LinkedHashSet<>();
     List<Store.Relation> found = store.relations(kind, r -> r.to.equals(me.uid) && !r.from.equals(me.uid));

@@ -9,16 +9,15 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The stand-in server's web side: the plain pages the app opens by path (agreement, about, products,
- * help center...), product orders with their pay pages (payment links the app's billing handles), and
- * the client package offered for download.
+ * 替身服务器的网页部分：应用按路径打开的简单网页（协议、关于、商品、帮助中心...）、商品订单及其支付页
+ * （支付链接由应用的支付处理），以及供下载的客户端安装包。
  */
 final class WebPayApi {
 
-  /** The client package's path (linked with action_type=download). */
+  /** 客户端安装包的路径（链接带 action_type=download） */
   static final String DOWNLOAD = "/download/yuanfen.apk";
 
-  /** Products on sale: id, fee type, name, price in yuan. */
+  /** 在售商品：id、收费类型、名称、价格（元） */
   private static final String[][] PRODUCTS = {
       {"vip_1", "vip", "VIP会员1个月", "30"},
       {"vip_3", "vip", "VIP会员3个月", "78"},
@@ -72,7 +71,7 @@ final class WebPayApi {
     });
   }
 
-  /** The client package: a zip (as an apk is) holding a note of the version. */
+  /** 客户端安装包：一个 zip（apk 即 zip），内含版本说明 */
   private static byte[] clientPackage() {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     try (ZipOutputStream zip = new ZipOutputStream(bytes)) {

@@ -11,7 +11,6 @@ import com.app.ui.BaseActivity;
 
 public class PayHelper {
 
-  /** What the user is told: the order stays unpaid. */
   public static final String UNPAID = "支付未完成：本版本未接入该支付方式，订单未支付";
 
   private static final String TAG = "PayHelper";
@@ -26,8 +25,7 @@ public class PayHelper {
   }
 
   /**
-   * Would start the payment of the order; the stand-in has no billing and answers false
-   * (not paid) and tells the user so.
+   * 没有接入支付：提示用户后返回 false（未支付）
    */
   public boolean pay(BaseActivity activity, String payMode, String orderId) {
     Log.i(TAG, "no billing in this build: " + payMode + " order " + orderId + " stays unpaid");

@@ -26,7 +26,7 @@ public class b {
   public b() {
   }
 
-  /** Starts recording into a new file (the file exists, empty, from now on). */
+  /** 开始录音，写入新文件（文件随即存在，内容为空） */
   public void b() throws IOException {
     File dir = new File(System.getProperty("java.io.tmpdir"), "audiorecorder");
     if (!dir.isDirectory() && !dir.mkdirs()) {
@@ -40,7 +40,7 @@ public class b {
     Log.i(TAG, "recording (stand-in) to " + filePath);
   }
 
-  /** Stops recording: the file now holds silence as long as the recording lasted. */
+  /** 停止录音：文件中写入与录音时长相同的静音 */
   public void c() throws IOException {
     if (!recording) {
       return;
@@ -51,12 +51,12 @@ public class b {
     Log.i(TAG, "recorded (stand-in) " + millis + " ms to " + filePath);
   }
 
-  /** The path of the last recording ("" before the first one). */
+  /** 最近一次录音的文件路径（还没有录音时为 ""） */
   public String a() {
     return filePath;
   }
 
-  /** A RIFF/WAVE file, 8 kHz mono 8-bit PCM, of the given number of silent samples. */
+  /** 写入 WAV 文件（8 kHz 单声道 8 位 PCM），内容为 samples 个静音采样 */
   private static void writeWav(File file, int samples) throws IOException {
     OutputStream out = new FileOutputStream(file);
     try {

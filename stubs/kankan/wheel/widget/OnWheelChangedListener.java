@@ -5,7 +5,7 @@
 package kankan.wheel.widget;
 
 /**
- * Told when the current item of a {@link WheelView} changes.
+ * WheelView 的当前项改变时回调
  */
 public interface OnWheelChangedListener {
 

@@ -5,7 +5,7 @@
 package kankan.wheel.widget;
 
 /**
- * Told when the user starts and stops dragging a {@link WheelView}.
+ * 用户开始、停止拖动 WheelView 时回调
  */
 public interface OnWheelScrollListener {
 

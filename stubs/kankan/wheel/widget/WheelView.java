@@ -18,10 +18,8 @@ import java.util.List;
 import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 /**
- * A vertical list of the adapter's items showing {@code visibleItems} rows centred on the
- * current item. Dragging moves the current item one row per row height dragged; tapping a
- * row makes it current. Changes are reported to the changing listeners, drags to the
- * scrolling listeners.
+ * 滚轮：竖直显示以当前项为中心的 visibleItems 行。每拖过一行的高度当前项移动一行，点击某行使其成为当前项；
+ * 当前项改变时通知 changing 监听，拖动时通知 scrolling 监听
  */
 public class WheelView extends LinearLayout {
 
@@ -101,7 +99,7 @@ public class WheelView extends LinearLayout {
     return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
   }
 
-  /** Lays out the visible rows again around the current item. */
+  /** 以当前项为中心重新生成显示的行 */
   private void rebuild() {
     removeAllViews();
     if (viewAdapter == null) {

@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Makes the row views of a {@link kankan.wheel.widget.WheelView}: each row is the item
- * layout (or a plain TextView when there is none) with the item's text in its text view.
+ * 生成 WheelView 的行：每行为项的布局（没有时为 TextView），项的文字显示在其中的文本控件里
  */
 public abstract class AbstractWheelTextAdapter {
 
@@ -50,7 +49,7 @@ public abstract class AbstractWheelTextAdapter {
   }
 
   /**
-   * A row with no text, used by the wheel to pad above the first and below the last item.
+   * 没有文字的行，滚轮用它填充首项之上和末项之下
    */
   public View getEmptyItem(View convertView, ViewGroup parent) {
     View view = convertView != null ? convertView : newRow(parent);

@@ -1,8 +1,7 @@
 package com.app.download;
 
 /**
- * Told, on the main thread, what becomes of a {@link DownloadTask} started with
- * {@link DownloadManager#start(DownloadTask, DownloadListener)}.
+ * 下载任务的状态回调，在主线程调用
  */
 public interface DownloadListener {
 

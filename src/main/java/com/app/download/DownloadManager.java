@@ -17,10 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Downloads each started {@link DownloadTask}'s URL to a file, each on its own background
- * thread, and tells the task's {@link DownloadListener} on the main thread: onStart first,
- * then onProgress as bytes arrive, then one of onSuccess, onFailed or onCanceled.
- * {@link #remove(DownloadTask)} cancels a task still running and forgets it.
+ * 下载管理：每个任务在自己的后台线程中下载到文件，在主线程依次回调 onStart、onProgress，
+ * 最后是 onSuccess、onFailed 或 onCanceled 之一
  */
 public class DownloadManager {
 
@@ -59,7 +57,7 @@ public class DownloadManager {
     thread.start();
   }
 
-  /** Forgets the task; a task still downloading is cancelled (its listener gets onCanceled). */
+  /** 移除任务，仍在下载的任务被取消（回调 onCanceled） */
   public void remove(DownloadTask task) {
     Worker worker;
     synchronized (running) {

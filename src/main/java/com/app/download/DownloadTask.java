@@ -1,8 +1,7 @@
 package com.app.download;
 
 /**
- * One file to download: where from, what to show, and (filled in by {@link DownloadManager})
- * where it goes and how far it has come.
+ * 下载任务：地址和显示信息，以及由 DownloadManager 填写的文件路径和进度
  */
 public class DownloadTask {
 
@@ -57,7 +56,6 @@ public class DownloadTask {
     this.showProgress = showProgress;
   }
 
-  /** The local file the download is written to. */
   public String getFilePath() {
     return filePath;
   }
@@ -66,7 +64,6 @@ public class DownloadTask {
     this.filePath = filePath;
   }
 
-  /** Bytes received so far. */
   public long getCurrentSize() {
     return currentSize;
   }
@@ -75,7 +72,7 @@ public class DownloadTask {
     this.currentSize = currentSize;
   }
 
-  /** Bytes the server announced, -1 while unknown. */
+  /** 总字节数，未知时为 -1 */
   public long getTotalSize() {
     return totalSize;
   }
@@ -84,7 +81,7 @@ public class DownloadTask {
     this.totalSize = totalSize;
   }
 
-  /** True once the download has ended, whether it succeeded, failed or was cancelled. */
+  /** 下载结束（成功、失败或取消）后为 true */
   public boolean isFinished() {
     return finished;
   }

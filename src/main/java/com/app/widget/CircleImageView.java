@@ -15,10 +15,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView that draws its image (centre-cropped) as a circle, or as a rounded
- * rectangle once {@link #setRadius(int, int)} gives corner radii; optionally with a white
- * border ({@link #setBorder(int, int)}) and a shadow ({@link #setShadowOffset(int, int)}).
- * All sizes are in dp.
+ * 圆形图片（居中裁剪），setRadius 后为圆角矩形；可加白色边框和阴影，尺寸单位均为 dp
  */
 public class CircleImageView extends ImageView {
 
@@ -66,21 +63,21 @@ public class CircleImageView extends ImageView {
     shadowPaint.setColor(SHADOW_COLOR);
   }
 
-  /** A white border this thick horizontally and vertically around the image. */
+  /** 白色边框（横向、纵向的宽度） */
   public void setBorder(int horizontal, int vertical) {
     borderX = dp(horizontal);
     borderY = dp(vertical);
     invalidate();
   }
 
-  /** A shadow under the shape, shifted by this offset. */
+  /** 阴影及其偏移 */
   public void setShadowOffset(int dx, int dy) {
     shadowDx = dp(dx);
     shadowDy = dp(dy);
     invalidate();
   }
 
-  /** Draws a rounded rectangle with these corner radii instead of a circle. */
+  /** 画成圆角矩形而不是圆形 */
   public void setRadius(int rx, int ry) {
     radiusX = dp(rx);
     radiusY = dp(ry);
@@ -155,7 +152,7 @@ public class CircleImageView extends ImageView {
     }
   }
 
-  /** The drawable's pixels: its own bitmap, or the drawable drawn once into a bitmap. */
+  /** BitmapDrawable 取其位图，其他 drawable 画到位图上 */
   private Bitmap toBitmap(Drawable drawable) {
     if (drawable instanceof BitmapDrawable) {
       Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

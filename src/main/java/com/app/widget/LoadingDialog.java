@@ -12,10 +12,7 @@ import com.app.download.DownloadManager;
 import com.app.download.DownloadTask;
 
 /**
- * A progress dialog with an optional icon and title: {@link #showDialog()} shows it
- * spinning; {@link #updateProgress(DownloadTask)} shows it as a download's progress bar
- * (cancelling it cancels the download) and closes it once the download has ended;
- * {@link #close(DownloadTask)} closes it.
+ * 进度框（可带图标和标题）：showDialog 转圈，updateProgress 显示下载进度条
  */
 public class LoadingDialog {
 
@@ -29,12 +26,12 @@ public class LoadingDialog {
   private DownloadTask currentTask;
   private DownloadTask canceledTask;
 
-  /** iconResId and titleResId of 0 or less mean none. */
+  /** iconResId、titleResId 小于等于 0 时不显示 */
   public LoadingDialog(Context context, int iconResId, int titleResId) {
     this(context, iconResId, titleResId > 0 ? getString(context, titleResId) : null);
   }
 
-  /** iconResId of 0 or less and an empty title mean none. */
+  /** iconResId 小于等于 0、title 为空时不显示 */
   public LoadingDialog(Context context, int iconResId, String title) {
     this.context = context;
     this.iconResId = iconResId;
@@ -49,7 +46,6 @@ public class LoadingDialog {
     }
   }
 
-  /** Shows the dialog spinning, with the icon and title. */
   public void showDialog() {
     if (dialog != null && horizontal) {
       close(null);
@@ -61,7 +57,7 @@ public class LoadingDialog {
     show();
   }
 
-  /** Shows the task's progress; closes the dialog when the task has ended. */
+  /** 显示下载进度，任务结束时关闭 */
   public void updateProgress(DownloadTask task) {
     if (task == null) {
       return;
@@ -97,7 +93,6 @@ public class LoadingDialog {
     show();
   }
 
-  /** Closes the dialog. */
   public void close(DownloadTask task) {
     currentTask = null;
     if (dialog != null) {
@@ -116,7 +111,7 @@ public class LoadingDialog {
     ProgressDialog d = new ProgressDialog(context) {
       @Override
       public void cancel() {
-        // cancelled by the user (button, back): the download stops, and the dialog stays closed
+        // 用户取消（按钮或返回键）：停止下载，进度框不再弹出
         DownloadTask task = currentTask;
         if (task != null) {
           canceledTask = task;
