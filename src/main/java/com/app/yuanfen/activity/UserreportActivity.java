@@ -62,7 +62,6 @@ public class UserreportActivity extends YFBaseActivity implements
   @Override
   public void reportSuccess(String message) {
     showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.user_report_success) : message);
-    finish();
   }
 
   @Override
