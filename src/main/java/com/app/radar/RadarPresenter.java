@@ -27,8 +27,6 @@ public class RadarPresenter extends BasePresenter {
 	private RadarP radarData = null;
 	public final int maxGreetRetries = 3;
 	private int greetRetryCount = 0;
-	/** 附近的人正在请求中：轮询不再重复请求，以免晚到的应答把已显示的人再显示一遍 */
-	private boolean requesting = false;
 	
 	public RadarPresenter(RadarView view) {
 		this.view = view;
@@ -57,7 +55,6 @@ public class RadarPresenter extends BasePresenter {
 		 radarCallback = new ResultCallback<RadarP>() {
 			@Override
 			public void onResult(RadarP obj) {
-				 requesting = false;
 				 if (obj == null) {
 					 if (!isViewDestroyed()) {
 						 view.onRequestFailed();
@@ -133,10 +130,6 @@ public class RadarPresenter extends BasePresenter {
 	}
 	
 	private void requestRadarData() {
-		if (requesting) {
-			return;
-		}
-		requesting = true;
 		this.initRadarCallback();
 		this.dataManager.requestRadarUsers(this.radarData, this.radarCallback);
 	}
