@@ -263,7 +263,6 @@ public class DetailsWidget extends BaseWidget implements
 	@Override
 	public void showBlockSuccess(String msg) {
 		widgetView.showBlockSuccess(msg);
-		setHiEnabled(false);
 	}
 
 	@Override
@@ -362,7 +361,7 @@ public class DetailsWidget extends BaseWidget implements
 		} else {
 			setLoveEnabled(true);
 		}
-		if(presenter.isBlocked(user.getUid()) || user.isCan_message()){
+		if(presenter.isBlocked(user.getUid())){
 			setHiEnabled(false);
 		}else{
 			setHiEnabled(true);
@@ -580,7 +579,7 @@ public class DetailsWidget extends BaseWidget implements
 
 		conditionInfoAdapter = new InfoAdapter(getContext().getResources()
 				.getStringArray(R.array.condition_info), sb.toString()
-				.split(",", -1), getContext(), presenter);
+				.split(","), getContext(), presenter);
 		conditionInfoList.setAdapter(conditionInfoAdapter);
 	}
 
