@@ -281,13 +281,8 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public boolean payMmWap(String payMode, String orderid) {
-        return PayManager.getInstance().payWap((BaseActivity) getHost().getCurrentActivity(), payMode, orderid);
+        return false;
     };
-
-    @Override
-    protected boolean payUnionPay(String payMode, String url) {
-        return PayHelper.getInstance().pay((BaseActivity) getHost().getCurrentActivity(), payMode, url);
-    }
 
     @Override
     protected boolean payWeixin(String payMode, String orderid) {
