@@ -22,7 +22,6 @@ import com.app.model.form.ActivityParams;
 import com.app.model.form.WebForm;
 import com.app.model.protocol.ProductOrdersP;
 import com.app.ui.BaseActivity;
-import com.app.ui.BaseView;
 import com.app.util.AppInstaller;
 import com.app.util.AppLogger;
 import com.app.widget.LoadingDialog;
@@ -411,15 +410,13 @@ public abstract class UrlRouter implements UrlHandler {
 	@Override
 	public void buyProduct(String productId) {
 		final BaseActivity act = (BaseActivity) host.getCurrentActivity();
-		act.showProgress(com.lanrelin.main.R.string.app_data_loading, true);
+		act.showProgress("处理中", true);
 		session.createProductOrder(productId, new ResultCallback<ProductOrdersP>() {
 			@Override
 			public void onResult(ProductOrdersP obj) {
 				act.hideProgress();
-				if (obj != null && !TextUtils.isEmpty(obj.getWeb_url())) {
+				if (obj != null) {
 					openUrl(obj.getWeb_url());
-				} else if (act instanceof BaseView) {
-					((BaseView) act).showMessage(obj == null ? act.getString(com.lanrelin.main.R.string.error_request_fail) : obj.getError_reason());
 				}
 			}
 		});

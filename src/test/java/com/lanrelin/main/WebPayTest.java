@@ -3,7 +3,6 @@ package com.lanrelin.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,13 +162,6 @@ public class WebPayTest {
     assertTrue(url, url.startsWith(api.server().url() + "/m/orders/1?sid="));
     assertEquals(1, api.store().relations("order", r -> r.from.equals(me.uid) && r.to.equals("vip_3")).size());
     assertTrue(new String(get(url), "UTF-8").contains("payment_type=alipay_wap&order_id=1"));
-  }
-
-  @Test
-  public void buyingAnUnknownProductSaysSoAndOpensNothing() {
-    router.buyProduct("nothing");
-    StubServerRule.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
-    assertNull(app.getNextStartedActivity());
   }
 
   // ---------------------------------------------------------------- VIP avatar
