@@ -39,7 +39,7 @@ public class YFChooseQuestionActivity extends YFBaseActivity implements Question
 	@Override
 	public void startRequestData() {
 	  super.startRequestData();
-	  showProgress(R.string.app_data_loading, true);
+	  showProgress("请求数据中", true);
 	}
 	@Override
 	protected void onResume() {

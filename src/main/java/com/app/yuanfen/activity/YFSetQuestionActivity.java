@@ -51,7 +51,7 @@ public class YFSetQuestionActivity extends YFBaseActivity implements SetQuestion
 	@Override
 	public void startRequestData() {
 	  super.startRequestData();
-	  showProgress(R.string.app_data_loading, true);
+	  showProgress("读取数据中", true);
 	}
 	@Override
 	public void showError(String message) {
