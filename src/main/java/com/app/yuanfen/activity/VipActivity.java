@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.Toast;
 
 import com.app.activity.helper.AvatarPicker;
 import com.app.activity.base.BasePresenter;
@@ -37,11 +36,10 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 		albumButton = (Button) findViewById(R.id.btn_present_vip_avatar_from_album);
 		cameraButton.setOnClickListener(this);
 		albumButton.setOnClickListener(this);
-		// 上传成功：提示并关闭
+		// 上传成功后关闭
 		presenter = new AvatarPicker(this, new ResultCallback<UserDetailP>() {
 			@Override
 			public void onResult(UserDetailP user) {
-				Toast.makeText(VipActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		});
