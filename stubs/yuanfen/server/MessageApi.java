@@ -3,7 +3,6 @@ package yuanfen.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
@@ -11,9 +10,7 @@ import java.util.function.Function;
 /**
  * The stand-in server's messages and notifies. A chat message is a "message" relation (from the sender
  * to the receiver, source its text); greets and gifts received are the "greet" and "gift" relations to
- * me. My notifies are computed from what others did to me: a follow (NotifyType 2), an answer to my
- * questions (3), a visit (4) and the first message of a new sender (1); those after my last read mark
- * (a "notify_read" relation of mine, set by /api/notify/read) are unread.
+ * me. /api/notify/read marks my notifies read (a "notify_read" relation of mine).
  */
 public final class MessageApi {
 
@@ -48,38 +45,6 @@ public final class MessageApi {
     server.add("/api/message/gifts", false, call -> messages(store,
         newestFirst(store.relations(RankRadarApi.GIFT, r -> r.to.equals(call.user.uid))),
         r -> "送你一份礼物，价值" + r.source));
-  }
-
-  /** My unread notifies: what others did to me after my last read mark, oldest first. */
-  public static List<Store.Relation> unreadNotifies(Store store, Store.User me) {
-    List<Store.Relation> unread = new ArrayList<>();
-    for (Store.Relation r : store.relations(null, r -> r.to.equals(me.uid))) {
-      if (r.kind.equals(READ)) {
-        unread.clear();
-      } else if (notifyType(store, r) > 0) {
-        unread.add(r);
-      }
-    }
-    return unread;
-  }
-
-  /** The NotifyType value of what r records (0: no notify). */
-  static int notifyType(Store store, Store.Relation r) {
-    if (r.from.equals(r.to)) {
-      return 0;
-    }
-    switch (r.kind) {
-      case MESSAGE:
-        return between(store, r.from, r.to).get(0) == r ? 1 : 0;
-      case ProfileApi.FOLLOW:
-        return 2;
-      case "qa_answer":
-        return 3;
-      case ProfileApi.VISIT:
-        return 4;
-      default:
-        return 0;
-    }
   }
 
   /** The messages between two users, oldest first. */

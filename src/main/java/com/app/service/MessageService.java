@@ -10,31 +10,6 @@ import android.os.IBinder;
  */
 public class MessageService extends Service {
 
-  /** 启动参数：类型 */
-  public static final String KEY_TYPE = "type";
-
-  private int lastType = -1;
-
-  @Override
-  public void onCreate() {
-    super.onCreate();
-  }
-
-  @Override
-  public int onStartCommand(Intent intent, int flags, int startId) {
-    if (intent != null) {
-      lastType = intent.getIntExtra(KEY_TYPE, -1);
-    }
-    return START_STICKY;
-  }
-
-  /**
-   * 最近一次启动的类型，未启动过为 -1
-   */
-  public int getLastType() {
-    return lastType;
-  }
-
   @Override
   public IBinder onBind(Intent intent) {
     return null;

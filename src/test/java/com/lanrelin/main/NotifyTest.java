@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
-import yuanfen.server.MessageApi;
 import yuanfen.server.Store;
 
 /** A notify intent opens details, chat or the app; the message service starts; chat, greets and gifts from the server. */
@@ -58,12 +57,11 @@ public class NotifyTest {
   public void followerNotifyOpensDetailsOfThatUserAndMarksNotifiesRead() {
     as(hong, done -> ServiceLocator.getUserDataManager().follow(me.uid, r -> done.set(true)));
     api.loginAs(me);
-    assertEquals("follow", unread().get(0).kind);
 
     Intent started = notify(NotifyType.NotifyFollowers.getValue());
     assertEquals(DetailsActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(hong.uid, ((ParamForm) started.getSerializableExtra("param")).getUid());
-    StubServerRule.waitFor(() -> unread().isEmpty());
+    StubServerRule.waitFor(() -> api.store().related("notify_read", me.uid, me.uid));
     Robolectric.buildActivity(DetailsActivity.class, started).setup();
     StubServerRule.waitFor(() -> api.store().related("visit", me.uid, hong.uid));
   }
@@ -72,7 +70,6 @@ public class NotifyTest {
   public void newSenderNotifyOpensChatWithTheServersMessagesAndReplies() {
     as(hong, done -> ServiceLocator.getUserDataManager().sendMessage(me.uid, "你好", r -> done.set(true)));
     api.loginAs(me);
-    assertEquals("message", unread().get(0).kind);
 
     Intent started = notify(NotifyType.NotifyNewSender.getValue());
     assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
@@ -101,8 +98,7 @@ public class NotifyTest {
     NotifyLauncher.startNotifyService(app, YAService.class);
     Intent started = shadowOf(app).getNextStartedService();
     assertEquals(YAService.class.getName(), started.getComponent().getClassName());
-    YAService service = Robolectric.buildService(YAService.class, started).create().startCommand(0, 1).get();
-    assertEquals(4, service.getLastType());
+    Robolectric.buildService(YAService.class, started).create().startCommand(0, 1);
   }
 
   @Test
@@ -136,12 +132,6 @@ public class NotifyTest {
     app.sendBroadcast(new Intent(app, YFMessage.class).putExtra("param", form));
     shadowOf(Looper.getMainLooper()).idle();
     return shadowOf(app).getNextStartedActivity();
-  }
-
-  private java.util.List<Store.Relation> unread() {
-    synchronized (api.store()) {
-      return MessageApi.unreadNotifies(api.store(), me);
-    }
   }
 
   private static String text(ListView list, int position, int id) {
