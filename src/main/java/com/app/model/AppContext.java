@@ -50,11 +50,6 @@ public class AppContext {
     return config;
   }
 
-  /** 当前会话 */
-  public ProfileModel getProfile() {
-    return ProfileModel.getInstance();
-  }
-
   public boolean isDataChanged() {
     return dataChanged;
   }

@@ -69,8 +69,4 @@ public class LoadingState {
   public boolean isSkipped() {
     return skipped;
   }
-
-  public boolean isCancelled() {
-    return cancelled;
-  }
 }

@@ -18,14 +18,6 @@ public class MsgReceiver extends BroadcastReceiver {
     this.observer = observer;
   }
 
-  public void setObserver(MessageObserver observer) {
-    this.observer = observer;
-  }
-
-  public MessageObserver getObserver() {
-    return observer;
-  }
-
   @Override
   public void onReceive(Context context, Intent intent) {
     if (observer != null && intent != null) {

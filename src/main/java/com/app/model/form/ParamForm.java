@@ -19,10 +19,6 @@ public class ParamForm extends ActivityParams {
     this.uid = uid;
   }
 
-  public boolean isFollow() {
-    return follow;
-  }
-
   public void setFollow(boolean follow) {
     this.follow = follow;
   }
