@@ -165,14 +165,7 @@ public class UserDataManager {
    */
   public String getApiUrl() {
     AppConfig config = AppContext.getInstance().getConfig();
-    String url = config == null ? null : config.getApiUrl();
-    if (url == null) {
-      return null;
-    }
-    while (url.endsWith("/")) {
-      url = url.substring(0, url.length() - 1);
-    }
-    return url;
+    return config == null ? null : config.getApiUrl();
   }
 
   public void register(RegisterB form, ResultCallback<UserDetailP> callback) {

@@ -22,10 +22,6 @@ public class PhotoPresenter extends BasePresenter {
   }
 
   @Override
-  public void init() {
-  }
-
-  @Override
   public BaseView getView() {
     return view;
   }
