@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * 裁剪图片：EXTRA_PATH 的图片显示在裁剪视图（clipview）中，用户移动、缩放后点“确定”，
+ * 裁剪图片：EXTRA_PATH 的图片显示在裁剪视图（clipview）中，点“确定”后
  * 框中的部分（EXTRA_SIZE 大于 0 时缩放到该边长）存为缓存目录中的 JPEG 文件，以 EXTRA_PATH 返回其路径。
  * 返回或图片无法读取时以 RESULT_CANCELED 结束。
  */
