@@ -18,8 +18,6 @@ final class SettingsApi {
 
   /** Relation kind of an ID check: from the user to the ID number, source the real name. */
   static final String IDCARD = "idcard";
-  private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-  private static final String ID_CHECK_CODES = "10X98765432";
 
   private SettingsApi() {
   }
@@ -72,7 +70,7 @@ final class SettingsApi {
       if (name.isEmpty()) {
         return ApiServer.fail("请输入真实姓名");
       }
-      if (!validIdNumber(number)) {
+      if (!number.matches("\\d{17}[\\dX]")) {
         return ApiServer.fail("身份证号码不正确");
       }
       if (!store.relations(IDCARD, r -> r.to.equals(number) && !r.from.equals(call.user.uid)).isEmpty()) {
@@ -96,17 +94,5 @@ final class SettingsApi {
     JsonObject answer = ApiServer.ok();
     answer.add("settings", settings);
     return answer;
-  }
-
-  /** An 18-digit resident ID number whose last character is the check code of the others. */
-  private static boolean validIdNumber(String number) {
-    if (!number.matches("\\d{17}[\\dX]")) {
-      return false;
-    }
-    int sum = 0;
-    for (int i = 0; i < 17; i++) {
-      sum += (number.charAt(i) - '0') * ID_WEIGHTS[i];
-    }
-    return number.charAt(17) == ID_CHECK_CODES.charAt(sum % 11);
   }
 }

@@ -40,7 +40,6 @@ final class WebPayApi {
     server.addPage("/m/avatar/fail", "头像未通过审核", "请上传本人清晰的正面照片。");
     server.addPage("/m/advertisements/mobile_fare", "充话费", "<a href=\"" + DOWNLOAD
         + "?action_type=download\">下载客户端</a>");
-    server.addPage("/m/payments/success", "支付成功", "感谢购买。");
     StringBuilder list = new StringBuilder();
     for (String[] p : PRODUCTS) {
       list.append("<br>").append(p[2]).append(" ").append(p[3]).append("元");

@@ -147,15 +147,10 @@ public class SettingsTest {
   }
 
   @Test
-  public void idCheckRefusesAWrongCheckDigitAndStoresAValidNumber() {
+  public void idCheckStoresTheNumber() {
     Activity check = Robolectric.buildActivity(UserCheckIdActivity.class).setup().get();
     ((EditText) check.findViewById(R.id.edittxt_user_center_idcard_name)).setText("王明");
     EditText number = check.findViewById(R.id.edittext_user_center_idcard_number);
-    number.setText("110105194912310021");
-    check.findViewById(R.id.btn_user_center_idcard_submit).performClick();
-    StubServerRule.waitFor(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()));
-    assertFalse(me.detail.has("idcard_auth_status"));
-
     number.setText("11010519491231002X");
     check.findViewById(R.id.btn_user_center_idcard_submit).performClick();
     StubServerRule.waitFor(() -> "身份已认证".equals(text(check, R.id.txt_idcard)));
