@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,7 @@ import yuanfen.server.Store;
 public class WebPayTest {
 
   @Rule public StubServerRule api = new StubServerRule();
+  @Rule public TemporaryFolder temp = new TemporaryFolder();
 
   private Store.User me;
   private UrlHandler router;
@@ -186,7 +188,7 @@ public class WebPayTest {
 
   @Test
   public void albumPictureBecomesTheAvatar() throws Exception {
-    File picture = File.createTempFile("album", ".jpg");
+    File picture = temp.newFile("album.jpg");
     Files.write(picture.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
     pickAvatar(R.id.btn_present_vip_avatar_from_album, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(picture)));
     assertArrayEquals(Files.readAllBytes(picture.toPath()), get(me.text("avatar")));
