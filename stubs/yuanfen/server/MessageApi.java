@@ -3,15 +3,13 @@ package yuanfen.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
 /**
  * 替身服务器的消息和通知。聊天消息是 "message" 关系（发送者到接收者，source 为内容）；收到的招呼和礼物
- * 是到我的 "greet" 和 "gift" 关系。我的通知由他人对我做的事算出：关注（NotifyType 2）、回答我的问题（3）、
- * 来访（4）和新发送者的第一条消息（1）；我最后一次已读（我的 "notify_read" 关系，由 /api/notify/read 记录）之后的为未读。
+ * 是到我的 "greet" 和 "gift" 关系。/api/notify/read 记录我的通知已读（我的 "notify_read" 关系）。
  */
 public final class MessageApi {
 
@@ -46,38 +44,6 @@ public final class MessageApi {
     server.add("/api/message/gifts", false, call -> messages(store,
         newestFirst(store.relations(RankRadarApi.GIFT, r -> r.to.equals(call.user.uid))),
         r -> "送你一份礼物，价值" + r.source));
-  }
-
-  /** 我的未读通知：最后一次已读之后他人对我做的事，最早的在前 */
-  public static List<Store.Relation> unreadNotifies(Store store, Store.User me) {
-    List<Store.Relation> unread = new ArrayList<>();
-    for (Store.Relation r : store.relations(null, r -> r.to.equals(me.uid))) {
-      if (r.kind.equals(READ)) {
-        unread.clear();
-      } else if (notifyType(store, r) > 0) {
-        unread.add(r);
-      }
-    }
-    return unread;
-  }
-
-  /** r 所记录的事对应的 NotifyType（0 为没有通知） */
-  static int notifyType(Store store, Store.Relation r) {
-    if (r.from.equals(r.to)) {
-      return 0;
-    }
-    switch (r.kind) {
-      case MESSAGE:
-        return between(store, r.from, r.to).get(0) == r ? 1 : 0;
-      case ProfileApi.FOLLOW:
-        return 2;
-      case "qa_answer":
-        return 3;
-      case ProfileApi.VISIT:
-        return 4;
-      default:
-        return 0;
-    }
   }
 
   /** 两个用户之间的消息，最早的在前 */
