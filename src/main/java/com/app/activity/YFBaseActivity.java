@@ -140,6 +140,11 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
     showMessage(R.string.net_unable);
   }
 
+  /** 界面数据需要刷新 */
+  @Override
+  public void refresh() {
+  }
+
   // ---------------------------------------------------------------- 界面跳转
 
   /**

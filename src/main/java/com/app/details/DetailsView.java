@@ -24,11 +24,4 @@ public interface DetailsView extends UserDetailView {
    */
   void onRefresh();
 
-  /**
-   * 控件不显示通知（通知由宿主显示），默认什么也不做
-   */
-  @Override
-  default void showNotice(String msg) {
-  }
-
 }

@@ -238,6 +238,11 @@ public class DetailsWidget extends BaseWidget implements
 	}
 
 	@Override
+	public void showNotice(String msg) {
+		widgetView.showNotice(msg);
+	}
+
+	@Override
 	public void setNickname(String nickname) {
 
 	}

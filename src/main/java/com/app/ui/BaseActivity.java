@@ -13,7 +13,6 @@ import com.lanrelin.main.R;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
-import java.util.function.Consumer;
 
 /**
  * Activity 基类。<br/>
@@ -27,6 +26,7 @@ public abstract class BaseActivity extends Activity {
   private BaseWidget widget = null;
   private BasePresenter presenter = null;
   private ProgressDialog progressDialog = null;
+  /** 控件回调宿主同名的方法（如 UserInfoWidget.onStart 调用 widgetView.onStart）时为 true，不再转回控件 */
   private boolean forwarding = false;
 
   @Override
@@ -135,31 +135,25 @@ public abstract class BaseActivity extends Activity {
     }
   }
 
-  /**
-   * 把生命周期转给控件。控件回调宿主同名的方法（如 UserInfoWidget.onStart 调用 widgetView.onStart）时不再转回控件。
-   */
-  private void forward(Consumer<BaseWidget> call) {
-    if (widget != null && !forwarding) {
-      forwarding = true;
-      try {
-        call.accept(widget);
-      } finally {
-        forwarding = false;
-      }
-    }
-  }
-
   @Override
   protected void onStart() {
     super.onStart();
-    forward(BaseWidget::onStart);
+    if (widget != null && !forwarding) {
+      forwarding = true;
+      widget.onStart();
+      forwarding = false;
+    }
   }
 
   @Override
   protected void onResume() {
     super.onResume();
     getAppController().setCurrentActivity(this);
-    forward(BaseWidget::onResume);
+    if (widget != null && !forwarding) {
+      forwarding = true;
+      widget.onResume();
+      forwarding = false;
+    }
   }
 
   @Override
@@ -174,19 +168,29 @@ public abstract class BaseActivity extends Activity {
   @Override
   protected void onPause() {
     super.onPause();
-    forward(BaseWidget::onPause);
+    if (widget != null && !forwarding) {
+      forwarding = true;
+      widget.onPause();
+      forwarding = false;
+    }
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    forward(BaseWidget::onStop);
+    if (widget != null && !forwarding) {
+      forwarding = true;
+      widget.onStop();
+      forwarding = false;
+    }
   }
 
   @Override
   protected void onDestroy() {
     hideProgress();
-    forward(BaseWidget::onDestroy);
+    if (widget != null) {
+      widget.onDestroy();
+    }
     onRelease();
     getAppController().removeActivity(this);
     super.onDestroy();

@@ -11,9 +11,9 @@ import com.app.activity.base.BasePresenter;
 /**
  * 界面控件基类：由 Activity 的布局创建，Activity 调用 initWidget() 后依次
  * 取得 presenter、创建视图、加载数据、设置监听，再初始化 presenter；
- * 生命周期由所在的 Activity 驱动。
+ * 生命周期由所在的 Activity 驱动；请求数据的界面状态转给所在的 Activity。
  */
-public abstract class BaseWidget extends FrameLayout {
+public abstract class BaseWidget extends FrameLayout implements BaseView {
 
   public BaseWidget(Context context) {
     super(context);
@@ -70,6 +70,46 @@ public abstract class BaseWidget extends FrameLayout {
 
   /** 初始化完成后显示内容 */
   protected void refreshView() {
+  }
+
+  @Override
+  public void startRequestData() {
+    getHost().startRequestData();
+  }
+
+  @Override
+  public void hideProgress() {
+    getHost().hideProgress();
+  }
+
+  @Override
+  public void showMessage(String message) {
+    getHost().showMessage(message);
+  }
+
+  @Override
+  public void showError(String message) {
+    getHost().showError(message);
+  }
+
+  @Override
+  public void onRequestFailed() {
+    getHost().onRequestFailed();
+  }
+
+  @Override
+  public void netUnable() {
+    getHost().netUnable();
+  }
+
+  @Override
+  public void refresh() {
+    getHost().refresh();
+  }
+
+  /** 宿主：控件所在的 Activity */
+  private BaseView getHost() {
+    return (BaseView) getContext();
   }
 
   public void onStart() {
