@@ -4,8 +4,6 @@ import com.app.model.LoadingState;
 import com.app.ui.BaseView;
 
 public interface RegisterView extends BaseView {
-    void showToast (String msg);
-    void showErrorMessage(String msg);
     void showLoadingMessage(String msg);
     LoadingState getStartProcess();
     void showContent();

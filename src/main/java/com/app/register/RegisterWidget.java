@@ -167,13 +167,13 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
 
     @Override
     public void showMessage(String arg0) {
-       view.showToast(arg0);
+       view.showMessage(arg0);
 
     }
 
     @Override
     public void showError(String arg0) {
-        view.showErrorMessage(arg0);
+        view.showError(arg0);
 
     }
     boolean agreed=false;

@@ -24,16 +24,6 @@ public class RegisterActivity extends YFBaseActivity implements RegisterView {
   }
 
   @Override
-  public void showToast(String msg) {
-    showMessage(msg);
-  }
-
-  @Override
-  public void showErrorMessage(String msg) {
-    showError(msg);
-  }
-
-  @Override
   public void showLoadingMessage(String msg) {
     showProgress(msg, false);
   }
