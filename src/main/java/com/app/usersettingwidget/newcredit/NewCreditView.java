@@ -4,7 +4,7 @@ import com.app.ui.BaseView;
 
 public interface NewCreditView extends BaseView{
 	public void openIdentity();
-	public void openMobile();
-	public void openUpload();
-	public void openComplete();
+	public void openBindMobile();
+	public void openPostPhoto();
+	public void openCreditInfo();
 }

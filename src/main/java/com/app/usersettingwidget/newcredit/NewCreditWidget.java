@@ -81,11 +81,11 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 	public void onClick(View v) {
 		int index = v.getId();		
 		if(R.id.layout_complete==index){
-			openComplete();
+			openCreditInfo();
 		}else if(R.id.layout_upload==index){
-			openUpload();
+			openPostPhoto();
 		}else if(R.id.layout_moblie==index){
-			openMobile();
+			openBindMobile();
 		}else if(R.id.layout_idcard==index){
 			openIdentity();
 		}	
@@ -97,19 +97,19 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 	}
 
 	@Override
-	public void openMobile() {
-		view.openMobile();
+	public void openBindMobile() {
+		view.openBindMobile();
 		
 	}
 
 	@Override
-	public void openUpload() {
-		view.openUpload();		
+	public void openPostPhoto() {
+		view.openPostPhoto();		
 	}
 
 	@Override
-	public void openComplete() {
-		view.openComplete();
+	public void openCreditInfo() {
+		view.openCreditInfo();
 		
 	}
 
