@@ -1,7 +1,5 @@
 package com.app.controller;
 
-import android.app.Activity;
-
 import com.app.model.form.ParamForm;
 import com.app.model.protocol.bean.PushB;
 
@@ -68,28 +66,14 @@ public interface UrlHandler {
   void openSetting();
   void openTopic();
   void openUploadAvatar();
+  void openUrl(String url);
   void openUserInfo();
   void openUserPhoto();
   void openVip();
   void openVipProducts();
   void openVisitors();
-  void openWeb(String url);
   void orderProduct(String id);
   void sendSms(String phoneNumber, String content);
   void showAvatarFailPage();
   void startDownload(String url, String description, String iconUrl, boolean autoOpen);
-
-  /**
-   * 打开服务器上的网页（相对路径或完整地址）
-   */
-  default void openUrl(String url) {
-    openWeb(url);
-  }
-
-  /**
-   * 打开带参数的界面
-   */
-  default void openFormPage(Class<? extends Activity> activity, ParamForm form) {
-    ServiceLocator.getAppController().openActivity(activity, form, false, -1);
-  }
 }

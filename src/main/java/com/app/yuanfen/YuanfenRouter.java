@@ -139,12 +139,12 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openDetails(ParamForm form) {
-        this.openFormPage(DetailsActivity.class, form);
+        this.openPage(DetailsActivity.class, form);
     }
 
     @Override
     public void openChat(ParamForm form) {
-        this.openFormPage(ChatActivity.class, form);
+        this.openPage(ChatActivity.class, form);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class YuanfenRouter extends UrlRouter {
     }
 
     @Override
-    public void openWeb(String url) {
+    public void openUrl(String url) {
         this.openWebPage(WebActivity.class, url);
     }
 

@@ -84,7 +84,7 @@ public class WebPayTest {
   }
 
   private WebView webPage() {
-    router.openWeb("/m/help_center");
+    router.openUrl("/m/help_center");
     return openedWebView();
   }
 
@@ -98,7 +98,7 @@ public class WebPayTest {
 
   @Test
   public void openWebLoadsTheServersPageWithSidAndCode() throws Exception {
-    router.openWeb("/m/users/agreement");
+    router.openUrl("/m/users/agreement");
     String url = shadowOf(openedWebView()).getLastLoadedUrl();
     AppConfig config = AppContext.getInstance().getConfig();
     assertEquals(api.server().url() + "/m/users/agreement?sid=" + ServiceLocator.getUserDataManager().getSid()
