@@ -11,8 +11,9 @@ public interface UserInfoDataView extends UserInfoView {
      */
     public void onItemClick(int index, UserDetailP currUser);
 
-    /** 显示诚信度（资料界面没有诚信度一栏，默认不显示） */
-    default void showIntegrity(String integrity) {
-    }
+    /**
+     * 显示诚信度
+     */
+    public void showIntegrity(String integrity);
 
 }

@@ -295,6 +295,13 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
     }
 
     /**
+     * 资料界面没有诚信度一栏
+     */
+    @Override
+    public void showIntegrity(String integrity) {
+    }
+
+    /**
      * 设置当前用户的数据
      *
      * @param data 用户数据
