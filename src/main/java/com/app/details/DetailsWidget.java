@@ -611,7 +611,7 @@ public class DetailsWidget extends BaseWidget implements
 
 				if (arg1.getTag().toString().equals("true")) {
 
-					DialogHelper.getInstance().show(getContext());
+					DialogHelper.getInstance().showVipDialog(getContext());
 				}
 			}
 		});

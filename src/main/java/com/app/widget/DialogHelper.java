@@ -12,8 +12,7 @@ import com.app.controller.ServiceLocator;
 import com.app.model.protocol.SoftVersionP;
 
 /**
- * The app's plain AlertDialogs: the VIP offer for VIP-only content and the new-version
- * dialog.
+ * 应用的对话框：开通 VIP、发现新版本
  */
 public class DialogHelper {
 
@@ -28,12 +27,7 @@ public class DialogHelper {
     return instance;
   }
 
-  /** Content only VIPs may see: offers to become one (the VIP dialog). */
-  public void show(Context context) {
-    showVipDialog(context);
-  }
-
-  /** Offers to become a VIP; "开通" opens the VIP products page. */
+  /** 仅对 VIP 开放的内容：提示开通 VIP，“开通”打开 VIP 产品页 */
   public void showVipDialog(Context context) {
     AlertDialog.Builder builder = new AlertDialog.Builder(context)
         .setTitle("开通VIP")
@@ -48,7 +42,7 @@ public class DialogHelper {
     show(builder);
   }
 
-  /** Tells of the new version; "立即更新" downloads it (with progress) and opens it. */
+  /** 发现新版本：“立即更新”下载并打开 */
   public void showUpdateDialog(final AppController appController, final SoftVersionP version) {
     Context context = appController.getCurrentActivity();
     if (context == null || version == null) {
@@ -84,7 +78,7 @@ public class DialogHelper {
     try {
       builder.show();
     } catch (WindowManager.BadTokenException e) {
-      Log.w(TAG, "no window to show the dialog in: " + e);
+      Log.w(TAG, "没有显示对话框的窗口：" + e);
     }
   }
 }
