@@ -52,7 +52,7 @@ public class GreetGridAdapter extends BaseAdapter {
 		TextView tv_age = (TextView) ViewHolderUtil.get(convertView, R.id.tv_age);
 		TextView tv_high = (TextView) ViewHolderUtil.get(convertView, R.id.tv_height);
 		
-		avatarLoader.displayRounded(presenter.getUser(position).getBig_avatar(), iv_avatar, 15, null);
+		avatarLoader.displayImage(presenter.getUser(position).getBig_avatar(), iv_avatar, 15, null);
 		tv_name.setText(presenter.getUser(position).getNickname());
 		tv_age.setText(presenter.getUser(position).getAge() + "岁");
 		tv_high.setText(presenter.getUser(position).getHeight() + "cm");

@@ -89,13 +89,6 @@ public class ImageLoader2 {
   }
 
   /**
-   * 以圆角显示图片
-   */
-  public void displayRounded(String url, ImageView imageView, int roundPixels, ImageLoadingListener listener) {
-    displayImage(url, imageView, roundPixels, listener);
-  }
-
-  /**
    * 加载图片，完成后在主线程交给 callback（失败时为 null）
    */
   public void loadBitmap(String url, final ResultCallback<Bitmap> callback) {
