@@ -2,11 +2,9 @@ package com.app.model;
 
 import android.app.Activity;
 import android.app.Service;
+import android.util.Base64;
 
 import com.app.controller.UrlHandler;
-
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 /**
  * 应用配置，由 YFApplication 在启动时填写
@@ -50,7 +48,7 @@ public class AppConfig {
       if (encodedSetting == null) {
         return null;
       }
-      url = new String(Base64.getDecoder().decode(encodedSetting.trim()), StandardCharsets.UTF_8);
+      url = new String(Base64.decode(encodedSetting, Base64.DEFAULT));
     }
     while (url.endsWith("/")) {
       url = url.substring(0, url.length() - 1);
