@@ -1,20 +1,16 @@
 package com.app.yuanfen.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
-import com.app.activity.YFBaseActivity;
 import com.app.likemewidget.LikeMeWidget;
 import com.app.likemewidget.LikeMeWidgetView;
 import com.app.ui.BaseWidget;
 import com.lanrelin.main.R;
 
 /**
- * 谁喜欢我
+ * 谁喜欢我：同最近访客界面，控件不同
  */
-public class LikeMeActivity extends YFBaseActivity implements LikeMeWidgetView {
-
-  private LikeMeWidget widget;
+public class LikeMeActivity extends VisitorActivity implements LikeMeWidgetView {
 
   @Override
   protected void onAfterCreate(Bundle bundle) {
@@ -24,21 +20,9 @@ public class LikeMeActivity extends YFBaseActivity implements LikeMeWidgetView {
 
   @Override
   protected BaseWidget onCreateWidget() {
-    widget = (LikeMeWidget) findViewById(R.id.widget_likeme);
-    widget.setWidgetView(this);
-    widget.initWidget();
-    return widget;
-  }
-
-  @Override
-  protected void addViewAction() {
-    super.addViewAction();
-    setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
-
-      @Override
-      public void onClick(View v) {
-        finish();
-      }
-    });
+    LikeMeWidget likeMe = (LikeMeWidget) findViewById(R.id.widget_likeme);
+    likeMe.setWidgetView(this);
+    likeMe.initWidget();
+    return likeMe;
   }
 }

@@ -1,20 +1,15 @@
 package com.app.yuanfen.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
-import com.app.activity.YFBaseActivity;
 import com.app.lookedmewidget.LookedWidget;
-import com.app.lookedmewidget.LookedWidgetView;
 import com.app.ui.BaseWidget;
 import com.lanrelin.main.R;
 
 /**
- * 看过我的
+ * 看过我的：同最近访客界面，控件不同
  */
-public class LikedActivity extends YFBaseActivity implements LookedWidgetView {
-
-  private LookedWidget widget;
+public class LikedActivity extends VisitorActivity {
 
   @Override
   protected void onAfterCreate(Bundle bundle) {
@@ -24,21 +19,9 @@ public class LikedActivity extends YFBaseActivity implements LookedWidgetView {
 
   @Override
   protected BaseWidget onCreateWidget() {
-    widget = (LookedWidget) findViewById(R.id.widget_liked);
-    widget.setWidgetView(this);
-    widget.initWidget();
-    return widget;
-  }
-
-  @Override
-  protected void addViewAction() {
-    super.addViewAction();
-    setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
-
-      @Override
-      public void onClick(View v) {
-        finish();
-      }
-    });
+    LookedWidget liked = (LookedWidget) findViewById(R.id.widget_liked);
+    liked.setWidgetView(this);
+    liked.initWidget();
+    return liked;
   }
 }
