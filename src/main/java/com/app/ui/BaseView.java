@@ -2,7 +2,7 @@ package com.app.ui;
 
 /**
  * 界面接口的公共部分：请求数据过程中的界面状态。<br/>
- * 由 BaseActivity、BaseWidget 实现，控件转给所在的 Activity。
+ * 由 YFBaseActivity、BaseWidget 实现，控件转给所在的 Activity。
  */
 public interface BaseView {
 
