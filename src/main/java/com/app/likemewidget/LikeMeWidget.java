@@ -6,7 +6,6 @@ import android.widget.GridView;
 
 import com.app.activity.base.BasePresenter;
 import com.app.follower.grid.FollowerGridAdapter;
-import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -18,7 +17,6 @@ import com.lanrelin.main.R;
 public class LikeMeWidget extends BaseWidget implements LikeMeView {
 
   private LikeMePresenter presenter;
-  private LikeMeWidgetView widgetView;
 
   private PullToRefreshGridView pullGridView;
   private FollowerGridAdapter adapter;
@@ -41,11 +39,6 @@ public class LikeMeWidget extends BaseWidget implements LikeMeView {
       presenter = new LikeMePresenter(this);
     }
     return presenter;
-  }
-
-  @Override
-  public void setWidgetView(BaseView view) {
-    widgetView = (LikeMeWidgetView) view;
   }
 
   @Override
@@ -91,45 +84,8 @@ public class LikeMeWidget extends BaseWidget implements LikeMeView {
   }
 
   @Override
-  public void startRequestData() {
-    if (widgetView != null) {
-      widgetView.startRequestData();
-    }
-  }
-
-  @Override
   public void hideProgress() {
     pullGridView.onRefreshComplete();
-    if (widgetView != null) {
-      widgetView.hideProgress();
-    }
-  }
-
-  @Override
-  public void showMessage(String message) {
-    if (widgetView != null) {
-      widgetView.showMessage(message);
-    }
-  }
-
-  @Override
-  public void showError(String message) {
-    if (widgetView != null) {
-      widgetView.showError(message);
-    }
-  }
-
-  @Override
-  public void onRequestFailed() {
-    if (widgetView != null) {
-      widgetView.onRequestFailed();
-    }
-  }
-
-  @Override
-  public void netUnable() {
-    if (widgetView != null) {
-      widgetView.netUnable();
-    }
+    super.hideProgress();
   }
 }

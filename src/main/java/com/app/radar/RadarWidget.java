@@ -10,7 +10,6 @@ import com.app.activity.base.BasePresenter;
 import com.app.activity.base.ImageLoader2;
 import com.app.controller.ServiceLocator;
 import com.app.model.protocol.bean.RadarUserB;
-import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.lanrelin.main.R;
 
@@ -20,7 +19,6 @@ import com.lanrelin.main.R;
 public class RadarWidget extends BaseWidget implements RadarView, View.OnClickListener {
 
   private RadarPresenter presenter;
-  private BaseView widgetView;
   private ImageLoader2 avatarLoader;
   private TextView scanText;
   private View userView;
@@ -43,11 +41,6 @@ public class RadarWidget extends BaseWidget implements RadarView, View.OnClickLi
       presenter = new RadarPresenter(this);
     }
     return presenter;
-  }
-
-  @Override
-  public void setWidgetView(BaseView view) {
-    widgetView = view;
   }
 
   @Override
@@ -131,15 +124,5 @@ public class RadarWidget extends BaseWidget implements RadarView, View.OnClickLi
   @Override
   public void onGreetFailed(String message) {
     showMessage(message);
-  }
-
-  @Override
-  public void onRequestFailed() {
-    widgetView.onRequestFailed();
-  }
-
-  @Override
-  public void showMessage(String message) {
-    widgetView.showMessage(message);
   }
 }

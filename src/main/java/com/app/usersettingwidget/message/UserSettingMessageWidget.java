@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 import com.app.activity.base.BasePresenter;
-import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.lanrelin.main.R;
 
@@ -24,7 +23,6 @@ public class UserSettingMessageWidget extends BaseWidget implements MessageSetti
   /** 各开关在服务器上的名字 */
   private static final String[] KEYS = {"sound", "shake", "night_quiet", "idcard_only", "local_only", "helper"};
 
-  private UserMessageView widgetView;
   private UserMessagePresenter presenter;
   private final CompoundButton[] switches = new CompoundButton[KEYS.length];
   /** 正在显示服务器上的状态（不是用户的改动） */
@@ -40,11 +38,6 @@ public class UserSettingMessageWidget extends BaseWidget implements MessageSetti
 
   public UserSettingMessageWidget(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-  }
-
-  @Override
-  public void setWidgetView(BaseView view) {
-    widgetView = (UserMessageView) view;
   }
 
   @Override
@@ -89,35 +82,5 @@ public class UserSettingMessageWidget extends BaseWidget implements MessageSetti
       }
     }
     showing = false;
-  }
-
-  @Override
-  public void startRequestData() {
-    widgetView.startRequestData();
-  }
-
-  @Override
-  public void hideProgress() {
-    widgetView.hideProgress();
-  }
-
-  @Override
-  public void showMessage(String message) {
-    widgetView.showMessage(message);
-  }
-
-  @Override
-  public void showError(String message) {
-    widgetView.showError(message);
-  }
-
-  @Override
-  public void onRequestFailed() {
-    widgetView.onRequestFailed();
-  }
-
-  @Override
-  public void netUnable() {
-    widgetView.netUnable();
   }
 }
