@@ -238,6 +238,11 @@ public class DetailsWidget extends BaseWidget implements
 	}
 
 	@Override
+	public void showNotice(String msg) {
+		widgetView.showNotice(msg);
+	}
+
+	@Override
 	public void setNickname(String nickname) {
 
 	}
@@ -605,7 +610,7 @@ public class DetailsWidget extends BaseWidget implements
 
 				if (arg1.getTag().toString().equals("true")) {
 
-					DialogHelper.getInstance().show(getContext());
+					DialogHelper.getInstance().showVipDialog(getContext());
 				}
 			}
 		});
