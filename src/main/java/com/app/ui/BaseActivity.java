@@ -135,8 +135,9 @@ public abstract class BaseActivity extends Activity {
     }
   }
 
+  /** onStart、onPause、onStop 为 public：宿主接口（如 UserInfoView）声明了它们 */
   @Override
-  protected void onStart() {
+  public void onStart() {
     super.onStart();
     if (widget != null && !forwarding) {
       forwarding = true;
@@ -166,7 +167,7 @@ public abstract class BaseActivity extends Activity {
   }
 
   @Override
-  protected void onPause() {
+  public void onPause() {
     super.onPause();
     if (widget != null && !forwarding) {
       forwarding = true;
@@ -176,7 +177,7 @@ public abstract class BaseActivity extends Activity {
   }
 
   @Override
-  protected void onStop() {
+  public void onStop() {
     super.onStop();
     if (widget != null && !forwarding) {
       forwarding = true;

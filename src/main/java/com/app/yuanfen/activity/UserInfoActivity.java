@@ -106,21 +106,6 @@ public class UserInfoActivity extends YFBaseActivity implements
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
-	}
-
-	@Override
-	public void onStop() {
-		super.onStop();
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-	}
-
-	@Override
 	public void onBack() {
 		goBack();
 	}
