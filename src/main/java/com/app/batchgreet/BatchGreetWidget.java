@@ -1,6 +1,5 @@
 package com.app.batchgreet;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.lanrelin.main.R;
 
 public class BatchGreetWidget extends BaseWidget implements BatchGreetView {
 

@@ -1,6 +1,5 @@
 package com.app.batchgreet;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.app.activity.base.ImageLoader2;
 import com.app.model.ViewHolderUtil;
+import com.lanrelin.main.R;
 
 public class GreetGridAdapter extends BaseAdapter {
 

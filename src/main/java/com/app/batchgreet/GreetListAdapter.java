@@ -1,6 +1,5 @@
 package com.app.batchgreet;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.activity.base.ImageLoader2;
 import com.app.widget.CircleImageView;
+import com.lanrelin.main.R;
 
 public class GreetListAdapter extends BaseAdapter {
 

@@ -1,6 +1,5 @@
 package com.app.charmrankwidget;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -16,6 +15,7 @@ import com.app.controller.ServiceLocator;
 import com.app.model.protocol.bean.GiftChartItemB;
 import com.app.ui.BaseListAdapter;
 import com.app.widget.CircleImageView;
+import com.lanrelin.main.R;
 
 public class RankListAdapter extends BaseListAdapter<GiftChartItemB> implements OnClickListener {
     private RankPresenter presenter = null;

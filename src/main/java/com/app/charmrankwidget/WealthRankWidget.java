@@ -1,6 +1,5 @@
 package com.app.charmrankwidget;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanrelin.main.R;
 
 /**
  * 财富榜的Widget,实现了RankView,将此View传入Presenter

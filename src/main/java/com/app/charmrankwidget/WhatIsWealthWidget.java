@@ -1,11 +1,11 @@
 package com.app.charmrankwidget;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.lanrelin.main.R;
 
 public class WhatIsWealthWidget extends BaseWidget {
 

@@ -1,6 +1,5 @@
 package com.app.hellovoice;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.lanrelin.main.R;
 
 import java.io.IOException;
 

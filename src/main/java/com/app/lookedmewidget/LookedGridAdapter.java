@@ -1,6 +1,5 @@
 package com.app.lookedmewidget;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.app.activity.base.ImageLoader2;
 import com.app.model.protocol.bean.VisitorB;
 import com.app.ui.ViewEffects;
 import com.app.widget.CircleImageView;
+import com.lanrelin.main.R;
 
 public class LookedGridAdapter extends BaseAdapter implements View.OnClickListener {
 	private ImageLoader2 imageLoader = null;

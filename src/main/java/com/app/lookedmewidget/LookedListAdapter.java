@@ -1,6 +1,5 @@
 package com.app.lookedmewidget;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import com.app.activity.base.ImageLoader2;
 import com.app.model.protocol.bean.VisitorB;
 import com.app.ui.BaseListAdapter;
 import com.app.widget.CircleImageView;
+import com.lanrelin.main.R;
 
 public class LookedListAdapter extends BaseListAdapter<VisitorB> implements View.OnClickListener {
     private LookedPresenter presenter;

@@ -1,6 +1,5 @@
 package com.app.lookedmewidget;
 
-import com.lanrelin.main.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,6 +19,7 @@ import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanrelin.main.R;
 
 public class LookedWidget extends BaseWidget implements View.OnClickListener, LookedView {
 

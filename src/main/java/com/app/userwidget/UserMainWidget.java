@@ -1,6 +1,5 @@
 package com.app.userwidget;
 
-import com.lanrelin.main.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,6 +27,7 @@ import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.app.widget.CircleImageView;
+import com.lanrelin.main.R;
 
 public class UserMainWidget extends BaseWidget implements View.OnClickListener,UserMainWidgetCallbacks {
 	

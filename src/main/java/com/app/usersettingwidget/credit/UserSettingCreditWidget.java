@@ -1,6 +1,5 @@
 package com.app.usersettingwidget.credit;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -15,6 +14,7 @@ import com.app.activity.base.BasePresenter;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.lanrelin.main.R;
 
 public class UserSettingCreditWidget extends BaseWidget implements View.OnClickListener,CreditWidgetCallbacks{
 	

@@ -1,6 +1,5 @@
 package com.app.usersettingwidget.newcredit;
 
-import com.lanrelin.main.R;
 import android.content.Context;
 import android.text.Html;
 import android.util.AttributeSet;
@@ -14,6 +13,7 @@ import com.app.activity.base.BasePresenter;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.lanrelin.main.R;
 
 public class NewCreditWidget extends BaseWidget implements View.OnClickListener,NewCreditWidgetCallbacks {
 	
