@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app starts on its config, and every screen inflates its layout with its widget. */
+/** 应用按配置启动；每个界面都能加载布局和控件 */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import yuanfen.server.Store;
 
-/** J8 user details (visit, hi, love, block, report, next, photos) and J9 the report, against the stub server. */
+/** J8 用户详情（来访、打招呼、喜欢、拉黑、举报、下一位、相册）和 J9 举报，对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
 
@@ -58,7 +58,7 @@ public class DetailsTest {
     hong.detail.add("albums", albums);
   }
 
-  /** Fills half of my profile (the server's integrity rule for viewing details) and logs in. */
+  /** 填写一半资料（服务器查看详情的诚信度规则）后登录 */
   private void logInWithProfile() {
     for (String field : "city,height,weight,education,occupation,income,marriage,monologue".split(",")) {
       me.detail.addProperty(field, "有");

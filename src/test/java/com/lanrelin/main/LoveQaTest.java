@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import yuanfen.server.Store;
 
-/** Love Q&A: she sets questions with her answers, he answers them, the server scores the match. */
+/** 爱情真心话：她出题并给出答案，他来回答，服务器算出契合度 */
 @RunWith(RobolectricTestRunner.class)
 public class LoveQaTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import yuanfen.server.Store;
 
-/** J13 my photos against the stub server. */
+/** J13 我的相册，对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest {
 
@@ -80,7 +80,7 @@ public class MyPhotosTest {
     assertEquals(2, grid.getAdapter().getCount());
   }
 
-  /** Taps "add", takes a camera picture, crops it; returns the cropped file that goes up. */
+  /** 点“添加”，拍照并裁剪；返回上传的裁剪文件 */
   private static String shoot(UserPhotoActivity page, GridView grid) {
     grid.performItemClick(null, 0, 0);
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import yuanfen.server.Store;
 
-/** J10 my page, J11 editing my profile, J12 monologue and nickname, against the stub server. */
+/** J10 我的主页、J11 编辑资料、J12 独白和昵称，对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
@@ -77,7 +77,7 @@ public class MyProfileTest {
     assertEquals("(1)", text(page, R.id.txtView_usermain_likeme_num));
     assertEquals("(1)", text(page, R.id.txtView_usermain_ilike_num));
 
-    // the camera answers as a camera app does, the crop screen crops, the file goes up
+    // 相机像相机应用那样返回，裁剪界面裁剪，文件上传
     page.findViewById(R.id.imgView_user_avatar).performClick();
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
     ShadowActivity shadow = shadowOf(page);

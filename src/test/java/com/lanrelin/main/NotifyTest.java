@@ -35,7 +35,7 @@ import java.util.function.Consumer;
 
 import yuanfen.server.Store;
 
-/** A notify intent opens details, chat or the app; the message service starts; chat, greets and gifts from the server. */
+/** 通知打开详情、聊天或应用；消息服务启动；服务器的聊天、招呼和礼物 */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
 
@@ -122,7 +122,7 @@ public class NotifyTest {
     assertEquals(true, text(giftList, 0, android.R.id.text2).startsWith("送你一份礼物，价值30"));
   }
 
-  /** Broadcasts a notify of type from hong to YFMessage and returns the Activity it started. */
+  /** 向 YFMessage 广播小红发来的 type 类型通知，返回它打开的 Activity */
   private Intent notify(int type) {
     NotifyForm form = new NotifyForm();
     form.setNotifyType(type);
@@ -137,7 +137,7 @@ public class NotifyTest {
     return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
   }
 
-  /** Does what call does as user, through the app, and waits for its answer. */
+  /** 以 user 的身份经应用执行 call，等到应答 */
   private void as(Store.User user, Consumer<AtomicBoolean> call) {
     api.loginAs(user);
     AtomicBoolean done = new AtomicBoolean();

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import yuanfen.server.Store;
 
-/** J17 (charm and wealth charts, rules) and J21 (the radar) against the stub server. */
+/** J17（魅力榜、财富榜及其规则）和 J21（雷达），对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class RankRadarTest {
 
@@ -120,7 +120,7 @@ public class RankRadarTest {
     assertEquals("魅力值说明", text(about.getWindow().getDecorView(), R.id.txt_top_center));
   }
 
-  /** Runs the radar's clock until condition holds. */
+  /** 推进雷达的时钟，直到 condition 成立 */
   private static void scanUntil(BooleanSupplier condition) {
     for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -38,7 +38,7 @@ import java.time.Duration;
 import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
 
-/** J2-J6: registration and the start process (questions, batch greet, PK, hello voice) against the stub server. */
+/** J2-J6：注册和开始流程（问题、批量打招呼、PK、打招呼语音），对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
@@ -55,7 +55,7 @@ public class RegistrationTest {
     return Robolectric.buildActivity(activity, intent).setup().get();
   }
 
-  /** The process a registration starts, its screen the current one (as after a registration). */
+  /** 注册开始的流程，它的界面为当前界面（如注册之后） */
   private static LoadingState registered() {
     return open(RegisterActivity.class, null).getStartProcess();
   }

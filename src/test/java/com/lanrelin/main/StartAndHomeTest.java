@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import yuanfen.server.Store;
 
-/** J1 (start, tabs, log in, log out) and J7 (the home list) against the stub server. */
+/** J1（启动、标签页、登录、退出）和 J7（首页列表），对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
 

@@ -24,11 +24,10 @@ import java.time.Duration;
 import yuanfen.server.ApiServer;
 
 /**
- * The start command (README): the stub API server with the sample users of
- * stubs/yuanfen/server/seed-users.json, and the app launched under Robolectric from its launcher,
- * printing what its first screens show: registration for a new user, or, with -Daccount=UID
- * (-Dpassword, default 123456) for a returning user, the main screen and its home list.
- * Not part of the test run (its name is no test's).
+ * 启动命令（见 README）：带 stubs/yuanfen/server/seed-users.json 示例用户的替身服务器，
+ * 应用在 Robolectric 下从启动界面运行，打印最初几个界面显示的内容：新用户为注册界面；
+ * 用 -Daccount=UID（-Dpassword，默认 123456）时为老用户的主界面和首页列表。
+ * 不在测试中运行（类名不是测试的名字）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -17,7 +17,7 @@ import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
 
 /**
- * Starts the stub API server on 127.0.0.1 for one test and points the app's API setting at it.
+ * 为一个测试在 127.0.0.1 上启动替身 API 服务器，并让应用的 API 设置指向它
  */
 public class StubServerRule extends ExternalResource {
 
@@ -43,7 +43,7 @@ public class StubServerRule extends ExternalResource {
     return server.store();
   }
 
-  /** Adds a user straight to the server's store (password "123456"). */
+  /** 直接在服务器的存储中添加用户（密码 "123456"） */
   public Store.User addUser(String nickname, int sex, String age, String province) {
     JsonObject detail = new JsonObject();
     detail.addProperty("nickname", nickname);
@@ -55,13 +55,13 @@ public class StubServerRule extends ExternalResource {
     }
   }
 
-  /** Logs the app in as user through its UserDataManager and waits for the session. */
+  /** 经应用的 UserDataManager 以 user 登录，等到会话建立 */
   public void loginAs(Store.User user) {
     ServiceLocator.getUserDataManager().login(user.uid, user.password, null);
     waitFor(() -> ServiceLocator.getUserDataManager().getCurrentUser() != null);
   }
 
-  /** Runs the main looper until condition holds (the app's requests answer on it), for at most 10 s. */
+  /** 运行主线程的 looper（应用的请求在其上应答），直到 condition 成立，最多 10 秒 */
   public static void waitFor(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 10000;
     while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -41,7 +41,7 @@ import java.util.function.Consumer;
 
 import yuanfen.server.Store;
 
-/** Who looked at me and who likes me: locked for a non-VIP, listed for a VIP; follow from a row. */
+/** 谁看过我、谁喜欢我：非 VIP 锁定，VIP 列出；从列表行关注 */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorsTest {
 
@@ -157,7 +157,7 @@ public class VisitorsTest {
     StubServerRule.waitFor(in::get);
   }
 
-  /** Logs the app in as user, then runs call and waits until it sets done. */
+  /** 应用以 user 登录，执行 call，等到它设置 done */
   private static void as(Store.User user, Consumer<AtomicBoolean> call) {
     login(user);
     AtomicBoolean done = new AtomicBoolean();

@@ -44,7 +44,7 @@ import java.util.List;
 
 import yuanfen.server.Store;
 
-/** Web pages with sid and code, links routed by UrlRouter (dial, pay, download), product orders, the VIP avatar. */
+/** 带 sid 和 code 的网页、UrlRouter 路由的链接（拨号、支付、下载）、商品订单、VIP 头像 */
 @RunWith(RobolectricTestRunner.class)
 public class WebPayTest {
 
@@ -56,7 +56,7 @@ public class WebPayTest {
   private ShadowApplication app;
   private final List<ActivityController<?>> screens = new ArrayList<>();
 
-  /** Logged in, on a (blank) web screen of this test: the app's current screen. */
+  /** 已登录，位于本测试的（空白）网页界面：应用的当前界面 */
   @Before
   public void logIn() {
     me = api.addUser("小美", 2, "25", "北京");
@@ -77,7 +77,7 @@ public class WebPayTest {
     return screen.get();
   }
 
-  /** The WebActivity the app last asked to open, started; its WebView. */
+  /** 启动应用最后要打开的 WebActivity，返回它的 WebView */
   private WebView openedWebView() {
     Intent intent = app.getNextStartedActivity();
     assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
@@ -168,7 +168,7 @@ public class WebPayTest {
 
   // ---------------------------------------------------------------- VIP avatar
 
-  /** Picks a picture on the VIP screen (camera or album button) and uploads what the picker returned. */
+  /** 在 VIP 界面选图（相机或相册按钮），上传选择器返回的图片 */
   private Activity pickAvatar(int button, String action, Intent result) {
     Activity vip = show(VipActivity.class, null);
     vip.findViewById(button).performClick();
