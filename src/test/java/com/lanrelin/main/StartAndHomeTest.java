@@ -20,14 +20,19 @@ import com.app.controller.ServiceLocator;
 import com.app.model.AppContext;
 import com.app.model.ProfileModel;
 import com.app.model.form.ParamForm;
+import com.app.model.form.WebForm;
+import com.app.model.protocol.bean.MessageB;
 import com.app.yuanfen.YuanfenAdapter;
 import com.app.yuanfen.activity.DetailsActivity;
+import com.app.yuanfen.activity.GreetMessageActivity;
 import com.app.yuanfen.activity.LoginActivity;
 import com.app.yuanfen.activity.MainActivity;
 import com.app.yuanfen.activity.NearbyActivity;
+import com.app.yuanfen.activity.RankActivity;
 import com.app.yuanfen.activity.RegisterActivity;
 import com.app.yuanfen.activity.UserMainActivity;
 import com.app.yuanfen.activity.UserSettingActivity;
+import com.app.yuanfen.activity.WebActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Rule;
@@ -72,8 +77,10 @@ public class StartAndHomeTest {
   }
 
   @Test
-  public void savedSessionOpensMainOnItsTabAndRoutesSwitchTabs() {
+  public void savedSessionOpensMainWithItsDefaultTabAndEachTabOpensItsScreen() {
     Store.User me = api.addUser("阿明", 1, "28", "北京");
+    Store.User hong = api.addUser("小红", 0, "25", "上海");
+    api.store().relate("greet", hong.uid, me.uid, null);
     api.loginAs(me);
     ProfileModel.getInstance().setCurrentUser(null);
     Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -84,25 +91,40 @@ public class StartAndHomeTest {
     Intent main = nextStarted(splash);
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
     MainActivity activity = controller.get();
-    assertEquals("消息", title(activity));
+    assertEquals("缘分", title(activity));
+    // 默认标签（消息）打开打招呼消息，其中有小红的招呼
+    Activity greets = Robolectric.buildActivity(GreetMessageActivity.class, nextStarted(activity)).setup().get();
+    ListView list = greets.findViewById(R.id.prl_widget_greet_message);
+    StubServerRule.waitFor(() -> list.getCount() == 1);
+    assertEquals("小红", ((MessageB) list.getItemAtPosition(0)).getNickname());
 
+    tap(activity, MainActivity.TAB_COIN);
+    Intent coin = nextStarted(activity);
+    assertEquals(WebActivity.class.getName(), coin.getComponent().getClassName());
+    assertTrue(((WebForm) coin.getSerializableExtra(AppController.KEY_PARAM)).getUrl().contains("/m/products?fee_type=money"));
+    tap(activity, MainActivity.TAB_RECOMMEND);
+    assertEquals(RankActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    tap(activity, MainActivity.TAB_MESSAGE);
+    assertEquals(GreetMessageActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     tap(activity, MainActivity.TAB_ME);
     Intent mine = nextStarted(activity);
     assertEquals(UserMainActivity.class.getName(), mine.getComponent().getClassName());
-    assertEquals("消息", title(activity));
     Activity page = Robolectric.buildActivity(UserMainActivity.class, mine).setup().get();
     StubServerRule.waitFor(() -> "阿明".equals(((TextView) page.findViewById(R.id.txtView_usermain_nickname)).getText()));
     page.findViewById(R.id.layout_usermain_setting).performClick();
     assertEquals(UserSettingActivity.class.getName(), nextStarted(page).getComponent().getClassName());
     tap(activity, MainActivity.TAB_NEARBY);
     assertEquals(NearbyActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    assertEquals(R.id.rdogroup_third_rdbtn_first, ((RadioGroup) activity.findViewById(R.id.rdogroup_third)).getCheckedRadioButtonId());
 
-    ServiceLocator.getAppController().getNavigator().openCoinTab();
-    Intent coin = nextStarted(activity);
+    ServiceLocator.getAppController().getNavigator().openRecommendTab();
+    Intent recommend = nextStarted(activity);
     assertEquals(MainActivity.class.getName(),
-        activity.getPackageManager().resolveActivity(coin, 0).activityInfo.name);
-    controller.newIntent(coin);
-    assertEquals("金币", title(activity));
+        activity.getPackageManager().resolveActivity(recommend, 0).activityInfo.name);
+    controller.newIntent(recommend);
+    assertEquals(RankActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    assertEquals("缘分", title(activity));
+    assertNull(nextStarted(activity));
   }
 
   private static String title(Activity activity) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.app.controller.ServiceLocator;
 import com.app.model.AppConfig;
 import com.app.model.AppContext;
-import com.app.yuanfen.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ import yuanfen.server.ApiServer;
 /**
  * 启动命令（见 README）：带 stubs/yuanfen/server/seed-users.json 示例用户的替身服务器，
  * 应用在 Robolectric 下从启动界面运行，打印最初几个界面显示的内容：新用户为注册界面；
- * 用 -Daccount=UID（-Dpassword，默认 123456）时为老用户的主界面和首页列表。
+ * 用 -Daccount=UID（-Dpassword，默认 123456）时为老用户的主界面和首页列表，再是默认标签页打开的界面。
  * 不在测试中运行（类名不是测试的名字）。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +46,12 @@ public class StartApp {
       print(screen);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DELAY));
       StubServerRule.waitFor(screen::isFinishing);
-      Intent next = shadowOf(screen).getNextStartedActivity();
-      @SuppressWarnings("unchecked")
-      Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-      screen = Robolectric.buildActivity(type, next).setup().get();
-      StubServerRule.waitFor(() -> true);
-      print(screen);
-      if (screen instanceof MainActivity) {
-        ((MainActivity) screen).selectTab(MainActivity.TAB_HOME);
+      // 启动界面打开的界面，再是它打开的（主界面的默认标签页）
+      for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null;
+           next = shadowOf(screen).getNextStartedActivity()) {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        screen = Robolectric.buildActivity(type, next).setup().get();
         StubServerRule.waitFor(() -> true);
         print(screen);
       }

@@ -2,14 +2,13 @@ package com.app.yuanfen.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.app.activity.YFBaseActivity;
 import com.app.controller.ServiceLocator;
+import com.app.controller.UrlHandler;
 import com.app.model.AppContext;
 import com.app.ui.BaseWidget;
 import com.app.yuanfen.YuanfenView;
@@ -17,8 +16,8 @@ import com.app.yuanfen.YuanfenWidget;
 import com.lanrelin.main.R;
 
 /**
- * 主界面：底部标签页，由 Intent 的 tabIndex 选择（默认 config.defaultTab）。<br/>
- * 标签页：0 缘分（首页列表）、1 金币、2 推荐、3 消息；我、附近打开各自的页面。
+ * 主界面：首页列表和底部标签页，由 Intent 的 tabIndex 选择（默认 config.defaultTab）。<br/>
+ * 标签页：0 缘分（首页列表）；1 金币、2 推荐、3 消息、4 我、5 附近打开各自的页面，主界面仍选中缘分。
  */
 public class MainActivity extends YFBaseActivity implements YuanfenView {
 
@@ -33,14 +32,11 @@ public class MainActivity extends YFBaseActivity implements YuanfenView {
   public static final int TAB_NEARBY = 5;
 
   private YuanfenWidget yuanfenWidget;
-  private ViewGroup contentLayout;
   private RadioGroup tabGroup;
-  private int currentTab = -1;
 
   @Override
   protected void onCreateContent(Bundle savedInstanceState) {
     super.onCreateContent(savedInstanceState);
-    contentLayout = (ViewGroup) findViewById(R.id.layout_content);
     tabGroup = (RadioGroup) findViewById(R.id.rdogroup_third);
   }
 
@@ -59,11 +55,15 @@ public class MainActivity extends YFBaseActivity implements YuanfenView {
 
       @Override
       public void onCheckedChanged(RadioGroup group, int checkedId) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-          if (group.getChildAt(i).getId() == checkedId) {
-            showTab(i);
-            break;
-          }
+        RadioButton tab = (RadioButton) group.findViewById(checkedId);
+        // check() 取消选中一个标签时也以它的 id 通知：只处理选中的标签
+        if (!tab.isChecked()) {
+          return;
+        }
+        if (group.indexOfChild(tab) == TAB_HOME) {
+          setTitleText(tab.getText().toString());
+        } else {
+          selectTab(group.indexOfChild(tab));
         }
       }
     });
@@ -84,36 +84,30 @@ public class MainActivity extends YFBaseActivity implements YuanfenView {
   }
 
   /**
-   * 选择标签页；超出范围时选首页
+   * 选择标签页：其他标签打开各自的页面，主界面仍选中首页；超出范围时选首页
    */
   public void selectTab(int index) {
-    if (index < 0 || index >= contentLayout.getChildCount()) {
-      index = TAB_HOME;
+    if (index > TAB_HOME && index < tabGroup.getChildCount()) {
+      openTab(index);
     }
-    tabGroup.check(tabGroup.getChildAt(index).getId());
-    showTab(index);
+    tabGroup.check(tabGroup.getChildAt(TAB_HOME).getId());
   }
 
-  private void showTab(int index) {
-    if (index == currentTab) {
-      return;
-    }
-    if (index == TAB_ME || index == TAB_NEARBY) {
-      if (index == TAB_ME) {
-        goTo(UserMainActivity.class, null);
-      } else {
-        ServiceLocator.getAppController().getNavigator().openNearby();
-      }
-      tabGroup.check(tabGroup.getChildAt(currentTab).getId());
-      return;
-    }
-    currentTab = index;
-    for (int i = 0; i < contentLayout.getChildCount(); i++) {
-      contentLayout.getChildAt(i).setVisibility(i == index ? View.VISIBLE : View.GONE);
-    }
-    View tab = tabGroup.getChildAt(index);
-    if (tab instanceof RadioButton) {
-      setTitleText(((RadioButton) tab).getText().toString());
+  /**
+   * 金币、推荐、消息、我、附近：打开各自的页面
+   */
+  private void openTab(int index) {
+    UrlHandler navigator = ServiceLocator.getAppController().getNavigator();
+    if (index == TAB_COIN) {
+      navigator.openMoneyProducts();
+    } else if (index == TAB_RECOMMEND) {
+      navigator.openRank();
+    } else if (index == TAB_MESSAGE) {
+      navigator.openGreetMessages();
+    } else if (index == TAB_ME) {
+      goTo(UserMainActivity.class, null);
+    } else {
+      navigator.openNearby();
     }
   }
 
