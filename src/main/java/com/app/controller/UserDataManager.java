@@ -22,6 +22,7 @@ import com.app.model.protocol.GiftChartP;
 import com.app.model.protocol.GreetP;
 import com.app.model.protocol.MessageSettingP;
 import com.app.model.protocol.MessagesP;
+import com.app.model.protocol.NotifiesP;
 import com.app.model.protocol.ProductOrdersP;
 import com.app.model.protocol.QuestionsP;
 import com.app.model.protocol.RadarP;
@@ -88,6 +89,7 @@ import java.util.concurrent.ThreadFactory;
  * /api/user/ring_message        我的语音招呼                     RingMessageP
  * /api/user/ring_message/upload content（文件 base64）, duration RingMessageP
  * /api/chart/gift               type（charm/cost）, page 排行    GiftChartP
+ * /api/notify/unread            未读通知                         NotifiesP
  * /api/notify/read              通知全部已读                     GeneralResultP
  * /api/message/list             uid 我和 TA 的聊天消息            MessagesP
  * /api/message/send             uid, content 发消息               GeneralResultP
@@ -427,6 +429,10 @@ public class UserDataManager {
   }
 
   // ---------------------------------------------------------------- 其他
+
+  public void getUnreadNotifies(ResultCallback<NotifiesP> callback) {
+    request("/api/notify/unread", null, null, NotifiesP.class, callback);
+  }
 
   public void markNotifiesRead(ResultCallback<GeneralResultP> callback) {
     request("/api/notify/read", null, null, GeneralResultP.class, callback);

@@ -13,6 +13,8 @@ public abstract class Receiver extends BroadcastReceiver {
 
   /** 通知参数在 Intent 中的键 */
   public static final String KEY_PARAM = "param";
+  /** 通知的广播（点击消息服务发出的系统通知时） */
+  public static final String ACTION_NOTIFY = "com.app.receiver.NOTIFY";
 
   @Override
   public void onReceive(Context context, Intent intent) {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -29,13 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 import yuanfen.server.Store;
 
-/** 通知打开详情、聊天或应用；消息服务启动；服务器的聊天、招呼和礼物 */
+/** 通知打开详情、聊天或应用；消息服务把服务器的未读通知发成系统通知；服务器的聊天、招呼和礼物 */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyTest {
 
@@ -93,11 +97,41 @@ public class NotifyTest {
   }
 
   @Test
-  public void appStartStartsTheMessageService() {
-    Intent started = shadowOf(app).getNextStartedService();
-    assertEquals(YAService.class.getName(), started.getComponent().getClassName());
-    assertEquals(4, started.getIntExtra("type", 0));
-    Robolectric.buildService(YAService.class, started).create().startCommand(0, 1);
+  public void messageServiceStartedWithTheAppPostsEachNewNotifyOnceAndItsTapOpensItsScreen() throws Exception {
+    Intent start = shadowOf(app).getNextStartedService();
+    assertEquals(YAService.class.getName(), start.getComponent().getClassName());
+    as(hong, done -> ServiceLocator.getUserDataManager().follow(me.uid, r -> done.set(true)));
+    api.loginAs(me);
+    Robolectric.buildService(YAService.class, start).create().startCommand(0, 1);
+    ShadowNotificationManager posted = shadowOf(app.getSystemService(NotificationManager.class));
+    StubServerRule.waitFor(() -> posted.size() == 1);
+    Notification follow = posted.getAllNotifications().get(0);
+    assertEquals("小红喜欢了你", follow.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+    // 下一次查询：关注仍未读，不再发；新的来访发一个
+    api.store().relate("visit", hong.uid, me.uid, null);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+    StubServerRule.waitFor(() -> posted.size() >= 2);
+    assertEquals(2, posted.size());
+
+    follow.contentIntent.send();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent details = shadowOf(app).getNextStartedActivity();
+    assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+    assertEquals(hong.uid, ((ParamForm) details.getSerializableExtra("param")).getUid());
+    StubServerRule.waitFor(() -> api.store().related("notify_read", me.uid, me.uid));
+
+    // 已读之后：新发消息的人的第一条消息发一个通知，点击打开聊天
+    api.store().relate("message", hong.uid, me.uid, "你好");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+    StubServerRule.waitFor(() -> posted.size() >= 3);
+    assertEquals(3, posted.size());
+    Notification message = posted.getAllNotifications().stream()
+        .filter(n -> "小红给你发来了消息".equals(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()))
+        .findFirst().get();
+    message.contentIntent.send();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(ChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test

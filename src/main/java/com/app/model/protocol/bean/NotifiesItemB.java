@@ -1,9 +1,30 @@
 package com.app.model.protocol.bean;
 
 /**
- * 通知
+ * 通知：类型（NotifyType 的值）及发起通知的用户
  */
 public class NotifiesItemB {
+
+  private int type;
+  private String uid;
+  private String nickname;
+  private String avatar;
+
+  public int getType() {
+    return type;
+  }
+
+  public String getUid() {
+    return uid;
+  }
+
+  public String getNickname() {
+    return nickname;
+  }
+
+  public String getAvatar() {
+    return avatar;
+  }
 
   /** 通知类型 */
   public enum NotifyType {
