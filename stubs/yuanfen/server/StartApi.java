@@ -26,7 +26,7 @@ final class StartApi {
       {20, "love_type", 1, "你喜欢<font color=\"#ff6699\">哪种类型</font>的女生？"},
       {19, "love_type", 0, "你喜欢<font color=\"#ff6699\">哪种类型</font>的男生？"}};
 
-  /** 批量打招呼（应用从多于 6 个中显示 6 个）和 PK（6 对）的候选用户数 */
+  /** 批量打招呼（应用显示其中至多 6 个）和 PK（至多 6 对）的候选用户数 */
   private static final int BATCH_USERS = 10;
   private static final int PK_USERS = 12;
   private static final int MIN_VOICE_SECONDS = 3;

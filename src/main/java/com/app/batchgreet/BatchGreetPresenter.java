@@ -54,12 +54,12 @@ public class BatchGreetPresenter extends BasePresenter{
 			public void onResult(UsersP obj) { 
 				if(checkResult(obj, false)){
 					if(obj.getError() == BaseProtocol.Error.ErrorNone.getValue()){
-						if(obj.getList() != null && obj.getList().size() > 6){
+						if(obj.getList() != null && obj.getList().size() > 0){
 							if(users != null){ 
 								users.clear();
 								users = null;
 							}
-							users = obj.getList().subList(0, 6);
+							users = obj.getList().subList(0, Math.min(6, obj.getList().size()));
 							view.refreshList();
 						}else{
 							markNoneSelected();
@@ -109,7 +109,7 @@ public class BatchGreetPresenter extends BasePresenter{
 			view.startRequestData(); 
 			
 			List<String> uids = new ArrayList<String>(6);
-			for (int i = 0; i < selectionFlags.length; i++) {
+			for (int i = 0; i < users.size(); i++) {
 				if (selectionFlags[i]) {
 					uids.add(users.get(i).getUid());
 				}

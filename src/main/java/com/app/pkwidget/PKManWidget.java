@@ -165,6 +165,7 @@ public class PKManWidget extends BaseWidget implements	View.OnClickListener, PKV
 				user2Success.setVisibility(View.VISIBLE);
 				user1Button.setClickable(false);
 			}
+			v.setClickable(false);
 			handler.sendMessage(msg);
 		}
 	}

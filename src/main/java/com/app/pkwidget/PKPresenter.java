@@ -49,11 +49,13 @@ public class PKPresenter extends BasePresenter {
 		if(pageIndex == pageSize) {
 			notifyProcessFinished();
 		}else if(users != null && users.getList() != null
-				&& users.getList().size() > pageSize * 2 - 1) {
+				&& users.getList().size() > pageIndex * 2 + 1) {
 			UserSimpleB leftUser = users.getList().get(pageIndex * 2);
 			UserSimpleB rightUser = users.getList().get(pageIndex * 2 + 1);
 			view.showPair(leftUser, rightUser);
 			pageIndex++;
+		}else {
+			notifyProcessFinished();
 		}
 	}
 	
@@ -76,9 +78,9 @@ public class PKPresenter extends BasePresenter {
 	}
 	
 	public void sendUids() {
-		view.startRequestData();
 		if(users != null && users.getList() != null
 				&& users.getList().size() > pageSize - 1) {
+			view.startRequestData();
 			List<String> uids = new ArrayList<String>();
 			for(int i = 0; i < pageSize; i++) {
 				uids.add(users.getList().get(i).getUid());

@@ -176,6 +176,7 @@ public class PKWomanWidget extends BaseWidget implements View.OnClickListener,PK
 		if(R.id.txt_welcome_woman_pk_skip == v.getId()) {
 			presenter.notifyProcessFailed();
 		} else if(R.id.btn_welcome_woman_pk_skip == v.getId()) {
+			v.setEnabled(false);
 			playHearts();
 		}
 	}
@@ -216,5 +217,11 @@ public class PKWomanWidget extends BaseWidget implements View.OnClickListener,PK
 	
 	public void skipPk(){
 		presenter.notifyProcessFailed();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		handler.removeMessages(0);
 	}
 }

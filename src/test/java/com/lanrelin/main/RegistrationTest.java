@@ -22,6 +22,7 @@ import com.app.yuanfen.activity.BatchGreetActivity;
 import com.app.yuanfen.activity.HelloVoiceActivity;
 import com.app.yuanfen.activity.MainActivity;
 import com.app.yuanfen.activity.PKManActivity;
+import com.app.yuanfen.activity.PKWomanActivity;
 import com.app.yuanfen.activity.RegAnswerActivity;
 import com.app.yuanfen.activity.RegisterActivity;
 
@@ -147,6 +148,21 @@ public class RegistrationTest {
   }
 
   @Test
+  public void batchGreetShowsAndGreetsFewerThanSixUsers() {
+    Store.User me = api.addUser("小美", 0, "24", "上海");
+    Store.User[] men = {api.addUser("阿强", 1, "30", "北京"), api.addUser("阿伟", 1, "31", "北京")};
+    api.loginAs(me);
+    LoadingState process = registered();
+    process.proceed(0);
+    process.proceed(-1);
+    BatchGreetActivity greet = open(BatchGreetActivity.class, next(BatchGreetActivity.class));
+    ListView list = (ListView) greet.findViewById(R.id.lv_batch_greet);
+    StubServerRule.waitFor(() -> list.getAdapter().getCount() == 2);
+    greet.findViewById(R.id.btn_submit).performClick();
+    StubServerRule.waitFor(() -> greeted(me, men[0]) && greeted(me, men[1]));
+  }
+
+  @Test
   public void eachPkPickIsGreetedAndSixRoundsFinishTheStep() {
     Store.User me = api.addUser("阿明", 1, "28", "北京");
     for (int i = 0; i < 12; i++) {
@@ -167,6 +183,52 @@ public class RegistrationTest {
       StubServerRule.waitFor(() -> greeted(me, picked));
       assertFalse(greeted(me, other));
     }
+    assertEquals(3, process.getStep());
+    next(HelloVoiceActivity.class);
+  }
+
+  @Test
+  public void pkWithFewerThanTwelveWomenFinishesAfterTheLastPair() {
+    Store.User me = api.addUser("阿明", 1, "28", "北京");
+    for (int i = 0; i < 3; i++) {
+      api.addUser("小美" + i, 0, "22", "上海");
+    }
+    api.loginAs(me);
+    LoadingState process = registered();
+    process.proceed(1);
+    process.proceed(1);
+    PKManActivity pk = open(PKManActivity.class, next(PKManActivity.class));
+    StubServerRule.waitFor(() -> !text(pk, R.id.txt_welcome_pk_user1).isEmpty());
+    pk.findViewById(R.id.btn_welcome_pk_user2).performClick();
+    StubServerRule.waitFor(() -> process.getStep() == 3);
+    next(HelloVoiceActivity.class);
+  }
+
+  /** 像手指一样点一下（不可用的按钮不响应） */
+  private static void tap(View view) {
+    long now = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+  }
+
+  @Test
+  public void womansHeartGreetsTheSixMenAndFinishesTheStepOnceHoweverOftenTapped() {
+    Store.User me = api.addUser("小美", 0, "24", "上海");
+    for (int i = 0; i < 7; i++) {
+      api.addUser("阿强" + i, 1, "30", "北京");
+    }
+    api.loginAs(me);
+    LoadingState process = registered();
+    process.proceed(0);
+    process.proceed(0);
+    PKWomanActivity pk = open(PKWomanActivity.class, next(PKWomanActivity.class));
+    StubServerRule.waitFor(() -> pk.findViewById(R.id.imgview_avatar_6).getTag() != null);
+    View heart = pk.findViewById(R.id.btn_welcome_woman_pk_skip);
+    tap(heart);
+    tap(heart);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    StubServerRule.waitFor(() -> api.store().relations("greet", r -> r.from.equals(me.uid)).size() == 6);
     assertEquals(3, process.getStep());
     next(HelloVoiceActivity.class);
   }
