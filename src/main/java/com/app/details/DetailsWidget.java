@@ -366,7 +366,7 @@ public class DetailsWidget extends BaseWidget implements
 		} else {
 			setLoveEnabled(true);
 		}
-		if(presenter.isBlocked(user.getUid())){
+		if(presenter.isBlocked(user.getUid()) || user.isCan_message()){
 			setHiEnabled(false);
 		}else{
 			setHiEnabled(true);

@@ -180,8 +180,10 @@ public class UserDetailPresenter extends BasePresenter {
 	}
 
 	public void greetUser() {
-		initGreetCallback();
-		dataManager.greet(userDetail.getUid(), "", greetCallback);
+		if (userDetail != null && !TextUtils.isEmpty(userDetail.getUid())) {
+			initGreetCallback();
+			dataManager.greet(userDetail.getUid(), "", greetCallback);
+		}
 	}
 
 	public UserDetailP getUserDetail() {

@@ -136,6 +136,22 @@ public class DetailsTest {
   }
 
   @Test
+  public void hiWithoutADetailDoesNothingAndAGreetedUserKeepsHiDisabled() {
+    logInWithProfile();
+    ParamForm gone = new ParamForm();
+    gone.setUid("999999");
+    Activity empty = Robolectric.buildActivity(DetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        DetailsActivity.class).putExtra(AppController.KEY_PARAM, gone)).setup().get();
+    StubServerRule.waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    empty.findViewById(R.id.btn_details_hi).performClick();
+
+    Activity details = openDetails(hong);
+    details.findViewById(R.id.btn_details_hi).performClick();
+    StubServerRule.waitFor(() -> api.store().related("greet", me.uid, hong.uid));
+    assertFalse(openDetails(hong).findViewById(R.id.btn_details_hi).isEnabled());
+  }
+
+  @Test
   public void tappedPhotoOpensTheBrowserOnItsPage() {
     logInWithProfile();
     Activity details = openDetails(hong);
