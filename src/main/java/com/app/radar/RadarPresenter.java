@@ -102,10 +102,9 @@ public class RadarPresenter extends BasePresenter {
 					} else {
 						if (scanEnabled && view.isReadyForUser()) {
 							RadarUserB user = radarData.getList().removeFirst();
-							if (user.getSmall_avatar() == null) {
-								return;
+							if (user.getSmall_avatar() != null) {
+								view.showRadarUser(user);
 							}
-							view.showRadarUser(user);
 						}
 					}
 					int random = new Random().nextInt(2) + 2;

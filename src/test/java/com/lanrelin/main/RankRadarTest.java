@@ -19,6 +19,8 @@ import com.app.controller.ServiceLocator;
 import com.app.yuanfen.activity.CharmaboutActivity;
 import com.app.yuanfen.activity.NearbyActivity;
 import com.app.yuanfen.activity.RankActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Rule;
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
 
 /** J17（魅力榜、财富榜及其规则）和 J21（雷达），对替身服务器 */
@@ -162,5 +165,31 @@ public class RankRadarTest {
     assertEquals(nearby, shown);
     StubServerRule.waitFor(() -> "每次最多向附近的人打招呼3次".equals(ShadowToast.getTextOfLatestToast()));
     assertFalse(card.findViewById(R.id.img_nearby_user_ring).isEnabled());
+  }
+
+  @Test
+  public void radarPassesOverAUserWithoutAvatarAndScansOn() {
+    api.loginAs(api.addUser("阿明", 1, "28", "北京"));
+    api.server().add("/api/user/radar", false, call -> {
+      JsonArray list = new JsonArray();
+      for (String name : new String[] {"无头像", "小美"}) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", name);
+        user.addProperty("nickname", name);
+        if (name.equals("小美")) {
+          user.addProperty("small_avatar", "/a.jpg");
+        }
+        list.add(user);
+      }
+      JsonObject answer = ApiServer.ok();
+      answer.add("list", list);
+      return answer;
+    });
+    ServiceLocator.getAppController().getNavigator().openNearby();
+    NearbyActivity radar = Robolectric.buildActivity(NearbyActivity.class,
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    View card = radar.findViewById(R.id.nearby_linearlayout_userdetail);
+    scanUntil(() -> card.getVisibility() == View.VISIBLE);
+    assertTrue(text(card, R.id.txt_nearby_age).startsWith("小美"));
   }
 }
