@@ -90,6 +90,10 @@ public class YfAnswerWidget extends BaseWidget {
           questions = obj.getQuestions();
           stepText.setText(obj.getNickname());
           hintText.setText(obj.getInvite_title());
+          if (questions == null || questions.isEmpty()) {
+            widgetView.showError("没有要回答的问题");
+            return;
+          }
           showStep();
         }
       }

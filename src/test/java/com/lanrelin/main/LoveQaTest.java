@@ -25,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
 
 /** 爱情真心话：她出题并给出答案，他来回答，服务器算出契合度 */
@@ -86,6 +88,16 @@ public class LoveQaTest {
     StubServerRule.waitFor(() -> scoreNum.getText().length() > 0);
     assertEquals("50", scoreNum.getText().toString());
     assertEquals("你和小美的缘分指数", ((TextView) score.findViewById(R.id.tv_yfscore_desc)).getText().toString());
+  }
+
+  @Test
+  public void anAnswerScreenWithoutQuestionsSaysSo() {
+    api.loginAs(api.addUser("阿强", 1, "27", "北京"));
+    api.server().add("/api/question/user", false, call -> ApiServer.ok());
+    ParamForm form = new ParamForm();
+    form.setUid(api.addUser("小美", 0, "25", "北京").uid);
+    Robolectric.buildActivity(YfAnswerActivity.class, new Intent().putExtra(AppController.KEY_PARAM, form)).setup();
+    StubServerRule.waitFor(() -> "没有要回答的问题".equals(ShadowToast.getTextOfLatestToast()));
   }
 
   private static android.view.View option(ViewGroup questions, int question, int option) {
