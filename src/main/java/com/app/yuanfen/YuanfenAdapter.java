@@ -151,14 +151,17 @@ public class YuanfenAdapter extends BaseListAdapter<UserGroupUIB> implements Vie
 			holder.infoLeft.setText(item.getThrees()[0].getNickname() + "\n" + item.getThrees()[0].getProvince() + " " + item.getThrees()[0].getAge() + "岁 " + item.getThrees()[0].getHeight() + "cm");
 		}
 
-		if (holder.infoRight != null) {
+		// 最后一行可能只有一人，右侧空着
+		final boolean hasRight = item.getThrees()[1] != null;
+		((View) holder.avatarRight.getParent()).setVisibility(hasRight ? View.VISIBLE : View.INVISIBLE);
+		if (holder.infoRight != null && hasRight) {
 			holder.infoRight.setText(item.getThrees()[1].getNickname() + "\n" + item.getThrees()[1].getProvince() + " " + item.getThrees()[1].getAge() + "岁 " + item.getThrees()[1].getHeight() + "cm");
 		}
 
 		holder.avatarLeft.setTag(item.getThrees()[0].getSmall_avatar());
-		holder.avatarRight.setTag(item.getThrees()[1].getSmall_avatar());
+		holder.avatarRight.setTag(hasRight ? item.getThrees()[1].getSmall_avatar() : null);
 		imageLoader.displayImage(item.getThrees()[0].getSmall_avatar(), holder.avatarLeft);
-		imageLoader.displayImage(item.getThrees()[1].getSmall_avatar(), holder.avatarRight);
+		imageLoader.displayImage(hasRight ? item.getThrees()[1].getSmall_avatar() : null, holder.avatarRight);
 
 		holder.avatarLeft.setOnClickListener(new View.OnClickListener() {
 
@@ -198,10 +201,10 @@ public class YuanfenAdapter extends BaseListAdapter<UserGroupUIB> implements Vie
 		animSet2.addAnimation(scaleAnim);
 		animSet2.addAnimation(translateAnim);
 		animSet2.setDuration(1000L);
-		holder.heartRight.setTag(new HeartTag(holder.starRight, item.getThrees()[1].getUid(), animSet2));
+		holder.heartRight.setTag(new HeartTag(holder.starRight, hasRight ? item.getThrees()[1].getUid() : null, animSet2));
 
 		setHeart(holder.heartLeft, presenter.isGreeted(item.getThrees()[0].getUid()));
-		setHeart(holder.heartRight, presenter.isGreeted(item.getThrees()[1].getUid()));
+		setHeart(holder.heartRight, hasRight && presenter.isGreeted(item.getThrees()[1].getUid()));
 		return v;
 	}
 

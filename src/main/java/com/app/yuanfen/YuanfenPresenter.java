@@ -128,7 +128,7 @@ public class YuanfenPresenter extends BasePresenter {
   }
 
   /**
-   * 把一页用户分成每行两人的行；凑不满的留到下一页
+   * 把一页用户分成每行两人的行；凑不满的留到下一页，最后一页时单独成行
    */
   private List<UserGroupUIB> toGroups(List<UserSimpleB> list, boolean lastPage) {
     List<UserSimpleB> users = new ArrayList<UserSimpleB>(pending);
@@ -136,10 +136,10 @@ public class YuanfenPresenter extends BasePresenter {
     pending.clear();
     List<UserGroupUIB> result = new ArrayList<UserGroupUIB>();
     int i = 0;
-    for (; i + GROUP_SIZE <= users.size(); i += GROUP_SIZE) {
+    for (; i + GROUP_SIZE <= users.size() || lastPage && i < users.size(); i += GROUP_SIZE) {
       UserGroupUIB group = new UserGroupUIB();
       group.setType(0);
-      group.setThrees(users.subList(i, i + GROUP_SIZE).toArray(new UserSimpleB[GROUP_SIZE]));
+      group.setThrees(users.subList(i, Math.min(i + GROUP_SIZE, users.size())).toArray(new UserSimpleB[GROUP_SIZE]));
       result.add(group);
     }
     if (i < users.size() && !lastPage) {

@@ -177,7 +177,10 @@ public class StartAndHomeTest {
     adapter.loadMore();
     StubServerRule.waitFor(() -> adapter.getCount() == 10);
     adapter.loadMore();
-    StubServerRule.waitFor(() -> adapter.getCount() == 12);
+    StubServerRule.waitFor(() -> adapter.getCount() == 13); // 第 25 位单独成一行
+    android.view.View last = adapter.getView(12, null, list);
+    assertTrue(((TextView) last.findViewById(R.id.txt_yuanfen_info_1)).getText().toString().startsWith("小美24"));
+    assertEquals(android.view.View.INVISIBLE, ((android.view.View) last.findViewById(R.id.img_yuanfen_avatar_2).getParent()).getVisibility());
     adapter.loadMore();
     StubServerRule.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
     adapter.refresh();
