@@ -144,7 +144,7 @@ public class LookedPresenter extends BasePresenter {
                             visitorsPage = result;
                             canViewVisitors = visitorsPage.isCan_view_visitor();
                             LookedPresenter.this.visitors = visitorsPage.getList();
-                            if (userDetail.isVip() && LookedPresenter.this.visitors.size() <= 0) {
+                            if (userDetail.isCan_view_visitor() && LookedPresenter.this.visitors.size() <= 0) {
                                 view.showNoVisitors();
                             } else  {
                                 view.showContent();
