@@ -448,6 +448,7 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 	public void onDestroy() {
 		super.onDestroy();
 		player.stop();
+		player.release();
 		chronometer.stop();
 	}
 
