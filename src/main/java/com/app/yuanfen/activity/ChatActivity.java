@@ -88,11 +88,14 @@ public class ChatActivity extends YFBaseActivity {
   }
 
   private void loadMessages() {
-    ServiceLocator.getUserDataManager().getMessages(getChatUid(), new ResultCallback<MessagesP>() {
+    final String uid = getChatUid();
+    ServiceLocator.getUserDataManager().getMessages(uid, new ResultCallback<MessagesP>() {
 
       @Override
       public void onResult(MessagesP obj) {
-        adapter.show(ChatActivity.this, obj);
+        if (uid.equals(getChatUid())) {
+          adapter.show(ChatActivity.this, obj);
+        }
       }
     });
   }
