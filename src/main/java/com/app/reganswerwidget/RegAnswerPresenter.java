@@ -121,9 +121,10 @@ public class RegAnswerPresenter extends BasePresenter {
 
 			@Override
 			public void onResult(UserDetailP obj) {
-				if (checkResult(obj, false)) {
+				if (checkResult(obj, true)) {
 					if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 						dataManager.setCurrentUser(userDetail);
+						proceedToNextStep();
 					} else {
 						view.showError(obj.getError_reason());
 					}
@@ -131,7 +132,6 @@ public class RegAnswerPresenter extends BasePresenter {
 			}
 			
 		});
-		this.proceedToNextStep();
 	}
 	
 	public void proceedToNextStep() {

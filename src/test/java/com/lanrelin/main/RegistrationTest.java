@@ -124,6 +124,22 @@ public class RegistrationTest {
   }
 
   @Test
+  public void aFailedSaveOfTheAnswersShowsTheServersErrorAndStays() {
+    Store.User me = api.addUser("阿明", 1, "28", "北京");
+    api.loginAs(me);
+    registered().proceed(1);
+    api.server().add("/api/user/update", false, call -> ApiServer.fail("保存失败"));
+    RegAnswerActivity answers = open(RegAnswerActivity.class, next(RegAnswerActivity.class));
+    ListView options = (ListView) answers.findViewById(R.id.noscroll_listview);
+    for (int i = 0; i < 6; i++) {
+      options.getAdapter().getView(0, null, options).performClick();
+    }
+    StubServerRule.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(answers.isFinishing());
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  @Test
   public void skippedQuestionsLeadToBatchGreetWhichGreetsTheShownUsers() {
     Store.User me = api.addUser("小美", 0, "24", "上海");
     Store.User[] men = new Store.User[8];
