@@ -64,6 +64,11 @@ public class WheelPicker {
 
     }
 
+    /** 第一个滚轮是否还在滚动（第二个滚轮滚动结束后才更新） */
+    public boolean isScrolling() {
+        return scrolling;
+    }
+
     private void updateSecondWheel(Context context,
                                    WheelView wheelThisArea,
                                    String[][] cityData,

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import kankan.wheel.widget.WheelView;
 
 import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
@@ -137,6 +141,21 @@ public class RegistrationTest {
     StubServerRule.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
     assertFalse(answers.isFinishing());
     assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  @Test
+  public void areaPickedWhileTheProvinceWheelStillScrollsIsACityOfThatProvince() {
+    RegisterActivity register = open(RegisterActivity.class, null);
+    register.findViewById(R.id.layout_register_area).performClick();
+    Dialog picker = ShadowDialog.getLatestDialog();
+    WheelView provinces = picker.findViewById(R.id.wheelview_first);
+    ((WheelView) picker.findViewById(R.id.wheelview_second)).setCurrentItem(15); // 天津的第 16 个区
+    long t = SystemClock.uptimeMillis();
+    provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
+    provinces.setCurrentItem(2); // 滚到河北（11 个城市），还没有松手时点确定
+    picker.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
+    assertEquals("河北   石家庄", text(register, R.id.txt_register_area));
   }
 
   @Test

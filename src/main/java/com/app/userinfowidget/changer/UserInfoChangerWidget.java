@@ -220,7 +220,7 @@ public class UserInfoChangerWidget extends BaseWidget implements
 					@Override
 					public void onClick(View v) {
 						int wheel1 = firstwheel.getCurrentItem();
-						int wheel2 = secondwheel.getCurrentItem();
+						int wheel2 = WheelPicker.getInstance().isScrolling() ? 0 : secondwheel.getCurrentItem(); // 省份还在滚动时城市滚轮尚未更新：取该省第一个城市
 						String provinces = first_res[wheel1];
 						String city = second_res[wheel1][wheel2];
 						cityResult=new StringBuilder().append(provinces).append("-").append(city).toString();
