@@ -2,6 +2,7 @@ package com.lanrelin.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -143,6 +144,11 @@ public class MyProfileTest {
     assertEquals("旅游,电影,", fresh[0].getInterests());
     assertEquals("1990-5-20", fresh[0].getBirthday());
     assertEquals("浙江/杭州", fresh[0].getProvince() + "/" + fresh[0].getCity());
+  }
+
+  @Test
+  public void pickerOpenedWithoutItsParameterCloses() {
+    assertTrue(start(UserInfoChangerActivity.class, null).isFinishing());
   }
 
   @Test

@@ -19,7 +19,9 @@ public class UserInfoChangerActivity extends YFBaseActivity implements
 	protected BaseWidget onCreateWidget() {
 		widget =  (UserInfoChangerWidget) findViewById(R.id.userInfoChangerWidget);
 		widget.setWidgetView(this);
-		widget.initWidget();
+		if (getParamForm() != null) {
+			widget.initWidget();
+		}
 		return widget;
 	}
 
@@ -38,6 +40,10 @@ public class UserInfoChangerActivity extends YFBaseActivity implements
 	@Override
 	public PickerData getParamForm() {
 		final PickerData form = (PickerData) getParam();
+		if (form == null) {
+			finish();
+			return null;
+		}
 		setTitleText(form.getTitle());
 
 		if ((form.getSingleOrMulti() != 0
@@ -49,10 +55,6 @@ public class UserInfoChangerActivity extends YFBaseActivity implements
 					widget.submitResult();
 				}
 			});
-		}
-
-		if (form == null) {
-			finish();
 		}
 
 		return form;
