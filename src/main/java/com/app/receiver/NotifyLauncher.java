@@ -47,6 +47,7 @@ public class NotifyLauncher {
 
 						@Override
 						public void onResult(GeneralResultP obj) {
+							notifyDialog.close(null);
 						}
 					});
 			int notify_type = param.getNotifyType();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
@@ -65,6 +66,7 @@ public class NotifyTest {
     assertEquals(DetailsActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(hong.uid, ((ParamForm) started.getSerializableExtra("param")).getUid());
     StubServerRule.waitFor(() -> api.store().related("notify_read", me.uid, me.uid));
+    StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // 标记已读之后进度框关闭
     Robolectric.buildActivity(DetailsActivity.class, started).setup();
     StubServerRule.waitFor(() -> api.store().related("visit", me.uid, hong.uid));
   }
