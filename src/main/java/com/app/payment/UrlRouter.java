@@ -362,7 +362,7 @@ public abstract class UrlRouter implements UrlHandler {
 
 	@Override
 	public void openSecurityCenter() {
-		String url = "/m/security_center?" + getHost().getAppConfig().code;
+		String url = "/m/security_center?code=" + getHost().getAppConfig().code;
 		url = url + "&" + getHost().getCommonParams();
 		openUrl(url);
 	}

@@ -105,6 +105,9 @@ public class WebPayTest {
     assertEquals(api.server().url() + "/m/users/agreement?sid=" + ServiceLocator.getUserDataManager().getSid()
         + "&code=" + config.code + "&sdks=" + config.sdks, url);
     assertTrue(new String(get(url), "UTF-8").contains("用户协议"));
+
+    router.openSecurityCenter();
+    assertTrue(shadowOf(openedWebView()).getLastLoadedUrl().contains("/m/security_center?code=" + config.code + "&"));
   }
 
   @Test
