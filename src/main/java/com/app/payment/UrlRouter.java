@@ -297,7 +297,7 @@ public abstract class UrlRouter implements UrlHandler {
 				s = s + "&sdks=" + host.getAppConfig().sdks;
 			}
 		} else {
-			s = s + "?sid=" + session.getCurrentUser().getSid() + "&code=" + host.getAppConfig().code;
+			s = s + "?" + (session.getCurrentUser() != null ? "sid=" + session.getCurrentUser().getSid() + "&" : "") + "code=" + host.getAppConfig().code;
 			if (!TextUtils.isEmpty(host.getAppConfig().sdks)) {
 				s = s + "&sdks=" + host.getAppConfig().sdks;
 			}

@@ -108,6 +108,12 @@ public class WebPayTest {
 
     router.openSecurityCenter();
     assertTrue(shadowOf(openedWebView()).getLastLoadedUrl().contains("/m/security_center?code=" + config.code + "&"));
+
+    // 没有登录用户时网页只带 code
+    ServiceLocator.getUserDataManager().setCurrentUser(null);
+    router.openUrl("/m/users/agreement");
+    assertEquals(api.server().url() + "/m/users/agreement?code=" + config.code + "&sdks=" + config.sdks,
+        shadowOf(openedWebView()).getLastLoadedUrl());
   }
 
   @Test
