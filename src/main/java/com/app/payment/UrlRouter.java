@@ -338,6 +338,7 @@ public abstract class UrlRouter implements UrlHandler {
 	public void sendSms(String pn, String content) {
 		Uri uri = Uri.parse("smsto://" + pn);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		intent.putExtra("sms_body", content);
 		startIntent(intent);
 	}
 

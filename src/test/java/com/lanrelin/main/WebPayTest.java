@@ -139,6 +139,12 @@ public class WebPayTest {
   }
 
   @Test
+  public void smsOpensTheMessagingAppWithTheContent() {
+    router.sendSms("10086", "你好");
+    assertEquals("你好", app.getNextStartedActivity().getStringExtra("sms_body"));
+  }
+
+  @Test
   public void alipayLinkGoesToBillingAndStaysUnpaid() {
     WebView web = webPage();
     String link = api.server().url() + "/m/orders/1?payment_type=alipay_wap&order_id=1";
