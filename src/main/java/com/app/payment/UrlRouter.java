@@ -133,7 +133,7 @@ public abstract class UrlRouter implements UrlHandler {
 					}
 				}
 				else {
-					if (actionttype.equals("download")) {
+					if ("download".equals(actionttype)) {
 						DownloadTask task = new DownloadTask();
 						task.setUrl(url);
 						task.setDescription("");
