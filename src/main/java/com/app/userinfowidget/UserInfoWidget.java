@@ -419,7 +419,7 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
 
     public void onEventMainThread(String msg) {
         if (msg.contains("userinfo")) {
-            applyEditedData(msg.split(":")[1]);
+            applyEditedData(msg.split(":", 2)[1]);
         }
     }
 
