@@ -316,7 +316,7 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
         idText.setText(data.getUid());                                    //ID
         nicknameText.setText(data.getNickname());                        //昵称
         birthdayText.setText(valueOrDefault(data.getBirthday()));        //生日
-        placeText.setText(valueOrDefault(data.getProvince() + "-" + data.getCity()));    //地点
+        placeText.setText(data.getCity() == null ? valueOrDefault(data.getProvince()) : data.getProvince() + "-" + data.getCity());    //地点
         heightText.setText(valueOrDefault(data.getHeight()));            //身高
         bloodText.setText(valueOrDefault(data.getBlood_type()));        //血型
         weightText.setText(valueOrDefault(data.getWeight()));            //体重
