@@ -23,6 +23,10 @@ public class ParamForm extends ActivityParams {
     this.follow = follow;
   }
 
+  public void setHideNext(boolean hideNext) {
+    this.hideNext = hideNext;
+  }
+
   /** 是否隐藏“下一个”按钮 */
   public boolean shouldHideNext() {
     return hideNext;
