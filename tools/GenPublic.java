@@ -47,7 +47,7 @@ public class GenPublic {
       }
     }
     out.append("</resources>\n");
-    Files.createDirectories(Paths.get(args[1]).getParent());
+    Files.createDirectories(Paths.get(args[1]).toAbsolutePath().getParent());
     Files.write(Paths.get(args[1]), out.toString().getBytes(StandardCharsets.UTF_8));
   }
 
