@@ -133,7 +133,7 @@ public abstract class UrlRouter implements UrlHandler {
 					}
 				}
 				else {
-					if (actionttype.equals("download")) {
+					if ("download".equals(actionttype)) {
 						DownloadTask task = new DownloadTask();
 						task.setUrl(url);
 						task.setDescription("");
@@ -297,7 +297,7 @@ public abstract class UrlRouter implements UrlHandler {
 				s = s + "&sdks=" + host.getAppConfig().sdks;
 			}
 		} else {
-			s = s + "?sid=" + session.getCurrentUser().getSid() + "&code=" + host.getAppConfig().code;
+			s = s + "?" + (session.getCurrentUser() != null ? "sid=" + session.getCurrentUser().getSid() + "&" : "") + "code=" + host.getAppConfig().code;
 			if (!TextUtils.isEmpty(host.getAppConfig().sdks)) {
 				s = s + "&sdks=" + host.getAppConfig().sdks;
 			}
@@ -338,6 +338,7 @@ public abstract class UrlRouter implements UrlHandler {
 	public void sendSms(String pn, String content) {
 		Uri uri = Uri.parse("smsto://" + pn);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		intent.putExtra("sms_body", content);
 		startIntent(intent);
 	}
 
@@ -362,7 +363,7 @@ public abstract class UrlRouter implements UrlHandler {
 
 	@Override
 	public void openSecurityCenter() {
-		String url = "/m/security_center?" + getHost().getAppConfig().code;
+		String url = "/m/security_center?code=" + getHost().getAppConfig().code;
 		url = url + "&" + getHost().getCommonParams();
 		openUrl(url);
 	}

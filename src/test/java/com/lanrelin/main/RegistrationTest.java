@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import kankan.wheel.widget.WheelView;
 
 import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
@@ -122,6 +126,37 @@ public class RegistrationTest {
     assertEquals("未婚", field(me, "marriage"));
     assertTrue(answers.isFinishing());
     next(PKManActivity.class);
+  }
+
+  @Test
+  public void aFailedSaveOfTheAnswersShowsTheServersErrorAndStays() {
+    Store.User me = api.addUser("阿明", 1, "28", "北京");
+    api.loginAs(me);
+    registered().proceed(1);
+    api.server().add("/api/user/update", false, call -> ApiServer.fail("保存失败"));
+    RegAnswerActivity answers = open(RegAnswerActivity.class, next(RegAnswerActivity.class));
+    ListView options = (ListView) answers.findViewById(R.id.noscroll_listview);
+    for (int i = 0; i < 6; i++) {
+      options.getAdapter().getView(0, null, options).performClick();
+    }
+    StubServerRule.waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(answers.isFinishing());
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+  }
+
+  @Test
+  public void areaPickedWhileTheProvinceWheelStillScrollsIsACityOfThatProvince() {
+    RegisterActivity register = open(RegisterActivity.class, null);
+    register.findViewById(R.id.layout_register_area).performClick();
+    Dialog picker = ShadowDialog.getLatestDialog();
+    WheelView provinces = picker.findViewById(R.id.wheelview_first);
+    ((WheelView) picker.findViewById(R.id.wheelview_second)).setCurrentItem(15); // 天津的第 16 个区
+    long t = SystemClock.uptimeMillis();
+    provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
+    provinces.setCurrentItem(2); // 滚到河北（11 个城市），还没有松手时点确定
+    picker.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
+    assertEquals("河北   石家庄", text(register, R.id.txt_register_area));
   }
 
   @Test

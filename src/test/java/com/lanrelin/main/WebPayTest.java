@@ -105,6 +105,15 @@ public class WebPayTest {
     assertEquals(api.server().url() + "/m/users/agreement?sid=" + ServiceLocator.getUserDataManager().getSid()
         + "&code=" + config.code + "&sdks=" + config.sdks, url);
     assertTrue(new String(get(url), "UTF-8").contains("用户协议"));
+
+    router.openSecurityCenter();
+    assertTrue(shadowOf(openedWebView()).getLastLoadedUrl().contains("/m/security_center?code=" + config.code + "&"));
+
+    // 没有登录用户时网页只带 code
+    ServiceLocator.getUserDataManager().setCurrentUser(null);
+    router.openUrl("/m/users/agreement");
+    assertEquals(api.server().url() + "/m/users/agreement?code=" + config.code + "&sdks=" + config.sdks,
+        shadowOf(openedWebView()).getLastLoadedUrl());
   }
 
   @Test
@@ -127,6 +136,12 @@ public class WebPayTest {
     Intent dial = app.getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, dial.getAction());
     assertEquals(Uri.parse("tel:10086"), dial.getData());
+  }
+
+  @Test
+  public void smsOpensTheMessagingAppWithTheContent() {
+    router.sendSms("10086", "你好");
+    assertEquals("你好", app.getNextStartedActivity().getStringExtra("sms_body"));
   }
 
   @Test
