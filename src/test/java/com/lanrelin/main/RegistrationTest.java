@@ -197,16 +197,22 @@ public class RegistrationTest {
     StubServerRule.waitFor(() -> greeted(me, men[0]) && greeted(me, men[1]));
   }
 
-  @Test
-  public void eachPkPickIsGreetedAndSixRoundsFinishTheStep() {
-    Store.User me = api.addUser("阿明", 1, "28", "北京");
-    for (int i = 0; i < 12; i++) {
-      api.addUser("小美" + i, 0, String.valueOf(20 + i), "上海");
+  /** 添加 count 位异性，me 登录后流程走到 PK 这一步（问答给出了性别） */
+  private LoadingState atPk(Store.User me, int count) {
+    for (int i = 0; i < count; i++) {
+      api.addUser((me.sex() == 1 ? "小美" : "阿强") + i, 1 - me.sex(), String.valueOf(20 + i), "上海");
     }
     api.loginAs(me);
     LoadingState process = registered();
-    process.proceed(1);
-    process.proceed(1);
+    process.proceed(me.sex());
+    process.proceed(me.sex());
+    return process;
+  }
+
+  @Test
+  public void eachPkPickIsGreetedAndSixRoundsFinishTheStep() {
+    Store.User me = api.addUser("阿明", 1, "28", "北京");
+    LoadingState process = atPk(me, 12);
     PKManActivity pk = open(PKManActivity.class, next(PKManActivity.class));
     StubServerRule.waitFor(() -> !text(pk, R.id.txt_welcome_pk_user1).isEmpty());
     for (int round = 0; round < 6; round++) {
@@ -224,14 +230,7 @@ public class RegistrationTest {
 
   @Test
   public void pkWithFewerThanTwelveWomenFinishesAfterTheLastPair() {
-    Store.User me = api.addUser("阿明", 1, "28", "北京");
-    for (int i = 0; i < 3; i++) {
-      api.addUser("小美" + i, 0, "22", "上海");
-    }
-    api.loginAs(me);
-    LoadingState process = registered();
-    process.proceed(1);
-    process.proceed(1);
+    LoadingState process = atPk(api.addUser("阿明", 1, "28", "北京"), 3);
     PKManActivity pk = open(PKManActivity.class, next(PKManActivity.class));
     StubServerRule.waitFor(() -> !text(pk, R.id.txt_welcome_pk_user1).isEmpty());
     pk.findViewById(R.id.btn_welcome_pk_user2).performClick();
@@ -250,13 +249,7 @@ public class RegistrationTest {
   @Test
   public void womansHeartGreetsTheSixMenAndFinishesTheStepOnceHoweverOftenTapped() {
     Store.User me = api.addUser("小美", 0, "24", "上海");
-    for (int i = 0; i < 7; i++) {
-      api.addUser("阿强" + i, 1, "30", "北京");
-    }
-    api.loginAs(me);
-    LoadingState process = registered();
-    process.proceed(0);
-    process.proceed(0);
+    LoadingState process = atPk(me, 7);
     PKWomanActivity pk = open(PKWomanActivity.class, next(PKWomanActivity.class));
     StubServerRule.waitFor(() -> pk.findViewById(R.id.imgview_avatar_6).getTag() != null);
     View heart = pk.findViewById(R.id.btn_welcome_woman_pk_skip);
