@@ -79,10 +79,10 @@ public class PKPresenter extends BasePresenter {
 	
 	public void sendUids() {
 		if(users != null && users.getList() != null
-				&& users.getList().size() > pageSize - 1) {
+				&& users.getList().size() > 0) {
 			view.startRequestData();
 			List<String> uids = new ArrayList<String>();
-			for(int i = 0; i < pageSize; i++) {
+			for(int i = 0; i < Math.min(pageSize, users.getList().size()); i++) {
 				uids.add(users.getList().get(i).getUid());
 			}
 			service.batchGreet(uids, new ResultCallback<GeneralResultP>() {

@@ -247,16 +247,16 @@ public class RegistrationTest {
   }
 
   @Test
-  public void womansHeartGreetsTheSixMenAndFinishesTheStepOnceHoweverOftenTapped() {
+  public void womansHeartGreetsTheShownMenAndFinishesTheStepOnceHoweverOftenTapped() {
     Store.User me = api.addUser("小美", 0, "24", "上海");
-    LoadingState process = atPk(me, 7);
+    LoadingState process = atPk(me, 4);
     PKWomanActivity pk = open(PKWomanActivity.class, next(PKWomanActivity.class));
-    StubServerRule.waitFor(() -> pk.findViewById(R.id.imgview_avatar_6).getTag() != null);
+    StubServerRule.waitFor(() -> pk.findViewById(R.id.imgview_avatar_4).getTag() != null);
     View heart = pk.findViewById(R.id.btn_welcome_woman_pk_skip);
     tap(heart);
     tap(heart);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-    StubServerRule.waitFor(() -> api.store().relations("greet", r -> r.from.equals(me.uid)).size() == 6);
+    StubServerRule.waitFor(() -> api.store().relations("greet", r -> r.from.equals(me.uid)).size() == 4);
     assertEquals(3, process.getStep());
     next(HelloVoiceActivity.class);
   }
