@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import yuanfen.server.Store;
 
-/** J8 用户详情（来访、打招呼、喜欢、拉黑、举报、下一位、相册）和 J9 举报，对替身服务器 */
+/** 用户详情（来访、打招呼、喜欢、拉黑、举报、下一位、相册）和举报，对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import yuanfen.server.Store;
 
-/** J13 我的相册，对替身服务器 */
+/** 我的相册，对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import yuanfen.server.Store;
 
-/** J10 我的主页、J11 编辑资料、J12 独白和昵称，对替身服务器 */
+/** 我的主页、编辑资料、独白和昵称，对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 

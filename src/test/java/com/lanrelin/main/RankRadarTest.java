@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
 
-/** J17（魅力榜、财富榜及其规则）和 J21（雷达），对替身服务器 */
+/** 魅力榜、财富榜及其规则和雷达，对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class RankRadarTest {
 

@@ -43,7 +43,7 @@ import kankan.wheel.widget.WheelView;
 import yuanfen.server.ApiServer;
 import yuanfen.server.Store;
 
-/** J2-J6：注册和开始流程（问题、批量打招呼、PK、打招呼语音），对替身服务器 */
+/** 注册和开始流程（问题、批量打招呼、PK、打招呼语音），对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

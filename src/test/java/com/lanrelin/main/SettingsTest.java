@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import yuanfen.server.Store;
 
-/** J14（设置、检查版本、账号、免打扰、退出）和 J15（诚信星级、绑定手机） */
+/** 设置（检查版本、账号、免打扰、退出）和诚信星级（绑定手机） */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -47,7 +47,7 @@ import java.time.Duration;
 
 import yuanfen.server.Store;
 
-/** J1（启动、标签页、登录、退出）和 J7（首页列表），对替身服务器 */
+/** 启动、标签页、登录、退出和首页列表，对替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
 
