@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.buihha.audiorecorder.AudioRecorder;
 import com.lanrelin.main.R;
 
 import java.io.IOException;
@@ -33,7 +34,7 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 
 	private ImageView messageSound;
 	private MediaPlayer player;
-	private com.buihha.audiorecorder.b recorder;
+	private AudioRecorder recorder;
 
 	private LinearLayout actionLayout;
 	private ImageView leftAnimView;
@@ -82,7 +83,7 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 		rightAnimView
 				.setBackgroundResource(R.anim.voice_record_sound_anim_right);
 
-		recorder = new com.buihha.audiorecorder.b();
+		recorder = new AudioRecorder();
 		player = new MediaPlayer();
 		titleText = (TextView) findViewById(R.id.txtView_title_message);
 		loadAnimations();
@@ -127,9 +128,9 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 								&& !autoStopped) {
 							try {
 								autoStopped = true;
-								recorder.c();
+								recorder.stop();
 								actionLayout.setVisibility(View.INVISIBLE);
-								presenter.sendRecord(recorder.a(), 60);
+								presenter.sendRecord(recorder.getFilePath(), 60);
 								chronometer.stop();
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -291,7 +292,7 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 			recording = true;
 			if (presenter.canRecord()) {
 				try {
-					recorder.b();
+					recorder.start();
 					actionLayout.setVisibility(View.VISIBLE);
 					if (leftAnim != null) {
 						leftAnim.start();
@@ -343,9 +344,9 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 
 						if (recordEndTime - recordStartTime > 3000
 								&& recordEndTime > 0 && recordStartTime > 0) {
-							recorder.c();
+							recorder.stop();
 						} else {
-							recorder.c();
+							recorder.stop();
 							showMessage("录制声音过短");
 							recordStartTime = 0;
 							recordEndTime = 0;
@@ -353,7 +354,7 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 							return;
 						}
 						presenter.sendRecord(
-								recorder.a(),
+								recorder.getFilePath(),
 								(int) (recordEndTime - recordStartTime) / 1000);
 						recordStartTime = 0;
 						recordEndTime = 0;

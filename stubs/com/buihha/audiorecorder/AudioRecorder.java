@@ -1,8 +1,8 @@
 /*
- * Stand-in for the obfuscated voice recorder com.buihha.audiorecorder.b (an MP3 recorder
- * library that no registry serves). It is a device stand-in: it records nothing real,
- * but b() starts a "recording", c() stops it and writes a valid WAV file of silence as
- * long as the recording lasted, and a() gives that file's path.
+ * Stand-in for the voice recorder of com.buihha.audiorecorder (an MP3 recorder library
+ * that no registry serves). It is a device stand-in: it records nothing real, but
+ * start() starts a "recording", stop() stops it and writes a valid WAV file of silence
+ * as long as the recording lasted, and getFilePath() gives that file's path.
  */
 package com.buihha.audiorecorder;
 
@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class b {
+public class AudioRecorder {
 
   private static final String TAG = "AudioRecorder";
   private static final int SAMPLE_RATE = 8000;
@@ -23,11 +23,8 @@ public class b {
   private long startTime;
   private boolean recording;
 
-  public b() {
-  }
-
   /** 开始录音，写入新文件（文件随即存在，内容为空） */
-  public void b() throws IOException {
+  public void start() throws IOException {
     File dir = new File(System.getProperty("java.io.tmpdir"), "audiorecorder");
     if (!dir.isDirectory() && !dir.mkdirs()) {
       throw new IOException("cannot create " + dir);
@@ -41,7 +38,7 @@ public class b {
   }
 
   /** 停止录音：文件中写入与录音时长相同的静音 */
-  public void c() throws IOException {
+  public void stop() throws IOException {
     if (!recording) {
       return;
     }
@@ -52,7 +49,7 @@ public class b {
   }
 
   /** 最近一次录音的文件路径（还没有录音时为 ""） */
-  public String a() {
+  public String getFilePath() {
     return filePath;
   }
 
