@@ -65,15 +65,15 @@ public class UserCenterPhotoPresenter extends BasePresenter {
       @Override
       public void onResult(UserDetailP obj) {
         if (!checkResult(obj, false)) {
-          view.setComeraPhotoFail(null);
+          view.setCameraPhotoFail(null);
           return;
         }
         view.hideProgress();
         if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
           showAlbums(obj);
-          view.setComeraPhotoSuccess(obj.getError_reason());
+          view.setCameraPhotoSuccess(obj.getError_reason());
         } else {
-          view.setComeraPhotoFail(obj.getError_reason());
+          view.setCameraPhotoFail(obj.getError_reason());
         }
       }
     });

@@ -15,10 +15,10 @@ public interface UserPhotoView extends BaseView {
   void getPhotoisExist();
 
   /** 照片上传成功 */
-  void setComeraPhotoSuccess(String message);
+  void setCameraPhotoSuccess(String message);
 
   /** 照片上传失败 */
-  void setComeraPhotoFail(String message);
+  void setCameraPhotoFail(String message);
 
   /** 照片已删除 */
   void onDeleteSuccess(String message);

@@ -82,13 +82,13 @@ public class UserPhotoActivity extends CameraActivity implements
   }
 
   @Override
-  public void setComeraPhotoSuccess(String message) {
+  public void setCameraPhotoSuccess(String message) {
     showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.userphoto_save_success)
         : message);
   }
 
   @Override
-  public void setComeraPhotoFail(String message) {
+  public void setCameraPhotoFail(String message) {
     showMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.userphoto_save_fail) : message);
   }
 
