@@ -15,5 +15,5 @@ public interface AnswerView extends BaseView {
    *
    * @param navigationTitleNext 标题后面的进度，如 “(2/5)”
    */
-  void setpNext(String navigationTitleNext);
+  void stepNext(String navigationTitleNext);
 }

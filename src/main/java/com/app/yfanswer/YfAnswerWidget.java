@@ -112,7 +112,7 @@ public class YfAnswerWidget extends BaseWidget {
 
   private void showStep() {
     QuestionB q = questions.get(step);
-    widgetView.setpNext("(" + (step + 1) + "/" + questions.size() + ")");
+    widgetView.stepNext("(" + (step + 1) + "/" + questions.size() + ")");
     questionText.setText(q.getTitle());
     answerList.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.yf_answer_item,
         R.id.tv_answer_content, q.getOptions()));

@@ -48,7 +48,7 @@ public class YfAnswerActivity extends YFBaseActivity implements AnswerView {
 	}
 
 	@Override
-	public void setpNext(String navigationTitleNext) {
+	public void stepNext(String navigationTitleNext) {
 		if (ServiceLocator.getUserDataManager().getCurrentUser() != null
 				&& ServiceLocator.getUserDataManager().getCurrentUser().getSex() == 1) {
 			setTitleText("她关心的问题"+ navigationTitleNext);
