@@ -239,7 +239,7 @@ public class UserDataManager {
   /**
    * 下一个用户的资料
    */
-  public void requestDetail(ResultCallback<UserDetailP> callback) {
+  public void requestNextDetail(ResultCallback<UserDetailP> callback) {
     request("/api/user/next", null, null, UserDetailP.class, keepBlocked(callback));
   }
 

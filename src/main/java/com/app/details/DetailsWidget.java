@@ -667,7 +667,7 @@ public class DetailsWidget extends BaseWidget implements
 		} else if (index == R.id.btn_details_more) {
 			toggleMorePopup();
 		} else if (index == R.id.btn_details_next) {
-			presenter.cancelDetailRequest();
+			presenter.requestNextDetail();
 			dismissMorePopup();
 		} else if (index == R.id.btn_details_hi) {
 			presenter.greetUser();

@@ -174,9 +174,9 @@ public class UserDetailPresenter extends BasePresenter {
 		}
 	}
 
-	public void cancelDetailRequest() {
+	public void requestNextDetail() {
 		view.startRequestData();
-		dataManager.requestDetail(detailCallback);
+		dataManager.requestNextDetail(detailCallback);
 	}
 
 	public void greetUser() {
