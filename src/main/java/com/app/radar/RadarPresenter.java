@@ -25,8 +25,8 @@ public class RadarPresenter extends BasePresenter {
 	private Handler handler = null;
 	private Runnable pollTask = null;
 	private RadarP radarData = null;
-	public final int maxGreetRetries = 3;
-	private int greetRetryCount = 0;
+	public final int maxGreets = 3;
+	private int greetCount = 0;
 	
 	public RadarPresenter(RadarView view) {
 		this.view = view;
@@ -73,8 +73,8 @@ public class RadarPresenter extends BasePresenter {
 				public void onResult(GreetP obj) {
 					if (checkResult(obj, false)) {
 						if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
-							if (greetRetryCount < maxGreetRetries) {
-								greetRetryCount++;
+							if (greetCount < maxGreets) {
+								greetCount++;
 								view.onGreetSuccess(obj.getError_reason());
 							} else {
 								view.onGreetLimitReached(obj.getError_reason());

@@ -118,7 +118,7 @@ public class RadarWidget extends BaseWidget implements RadarView, View.OnClickLi
   @Override
   public void onGreetLimitReached(String message) {
     ringButton.setEnabled(false);
-    showMessage("每次最多向附近的人打招呼" + presenter.maxGreetRetries + "次");
+    showMessage("每次最多向附近的人打招呼" + presenter.maxGreets + "次");
   }
 
   @Override
