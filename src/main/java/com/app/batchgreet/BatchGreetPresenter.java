@@ -17,7 +17,7 @@ import java.util.List;
 public class BatchGreetPresenter extends BasePresenter{
 
 	private BatchGreetView view = null; 
-	private UserDataManager sessionService = null;
+	private UserDataManager dataManager = null;
 
 	private List<UserSimpleB> users = null; 
 	
@@ -28,7 +28,7 @@ public class BatchGreetPresenter extends BasePresenter{
 
 	public BatchGreetPresenter(BatchGreetView iview) {
 		this.view = iview;  
-		this.sessionService = ServiceLocator.getUserDataManager();   
+		this.dataManager = ServiceLocator.getUserDataManager();   
 		
 		this.selectedUids = new ArrayList<String>(); 
 	}
@@ -43,12 +43,12 @@ public class BatchGreetPresenter extends BasePresenter{
 	}
 	
 	public void loadUsers(){ 
-		if(sessionService.getCurrentUser().getSex() == 1){
+		if(dataManager.getCurrentUser().getSex() == 1){
 			view.setSubmitDefault();
 		}else{
 			view.setSubmitAlt();
 		}
-		sessionService.loadBatchGreetUsers(new ResultCallback<UsersP>() {
+		dataManager.loadBatchGreetUsers(new ResultCallback<UsersP>() {
 
 			@Override
 			public void onResult(UsersP obj) { 
@@ -77,7 +77,7 @@ public class BatchGreetPresenter extends BasePresenter{
 	public void skip(){
 		LoadingState process = getAppController().getLoadingState();
 		if(process != null){ 
-			process.proceed(sessionService.getCurrentUser().getSex());
+			process.proceed(dataManager.getCurrentUser().getSex());
 		}
 			
 	}
@@ -115,7 +115,7 @@ public class BatchGreetPresenter extends BasePresenter{
 				}
 			}
 			
-			sessionService.batchGreet(uids, new ResultCallback<GeneralResultP>() {
+			dataManager.batchGreet(uids, new ResultCallback<GeneralResultP>() {
 
 				@Override
 				public void onResult(GeneralResultP obj) {
