@@ -40,16 +40,16 @@ public class DetailInfoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View conVerView, ViewGroup parent) {
-		if (conVerView == null) {
-			conVerView = inflater.inflate(R.layout.details_info_item2, null);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.details_info_item2, null);
 		}
-		TextView title = (TextView) conVerView
+		TextView title = (TextView) convertView
 				.findViewById(R.id.txtView_title1);
-		TextView content = (TextView) conVerView
+		TextView content = (TextView) convertView
 				.findViewById(R.id.txtView_content1);
 		title.setText(questions[position]);
 		content.setText(answers[position]);
-		return conVerView;
+		return convertView;
 	}
 }

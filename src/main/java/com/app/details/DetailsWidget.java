@@ -167,12 +167,12 @@ public class DetailsWidget extends BaseWidget implements
 		hiButton = (Button) findViewById(R.id.btn_details_hi);
 		giftButton = (Button) findViewById(R.id.btn_details_gift);
 		loveButton = (Button) findViewById(R.id.btn_details_love);
-		mainLayout = (View) findViewById(R.id.layout_details_main);
+		mainLayout = findViewById(R.id.layout_details_main);
 
 		certificateLayout = (LinearLayout) findViewById(R.id.layout_details_certificate);
-		idCertificateView = (View) findViewById(R.id.id_certificate);
-		vipCertificateView = (View) findViewById(R.id.vip_certificate);
-		messageCertificateView = (View) findViewById(R.id.message_certificate);
+		idCertificateView = findViewById(R.id.id_certificate);
+		vipCertificateView = findViewById(R.id.vip_certificate);
+		messageCertificateView = findViewById(R.id.message_certificate);
 		initPopupWindow();
 		ageText = (TextView) findViewById(R.id.tv_details_age);
 		avatarImage = (ImageView) findViewById(R.id.img_details_avatar);
@@ -218,13 +218,13 @@ public class DetailsWidget extends BaseWidget implements
 
 	public float getDensity(){
 		DisplayMetrics dm = new DisplayMetrics();
-		WindowManager wm = (WindowManager) getContext().getSystemService("window");
+		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getRealMetrics(dm);
 		return dm.density;
 	}
 	@Override
-	public void setWidgetView(BaseView arg0) {
-		widgetView = (UserDetailView) arg0;
+	public void setWidgetView(BaseView iview) {
+		widgetView = (UserDetailView) iview;
 	}
 
 	@Override
@@ -276,18 +276,18 @@ public class DetailsWidget extends BaseWidget implements
 	}
 
 	@Override
-	public void showBlockError(String uid) {
-		widgetView.showBlockError(uid);
+	public void showBlockError(String msg) {
+		widgetView.showBlockError(msg);
 	}
 
 	@Override
-	public void showFollowSuccess(String uid) {
-		widgetView.showFollowSuccess(uid);
+	public void showFollowSuccess(String msg) {
+		widgetView.showFollowSuccess(msg);
 	}
 
 	@Override
-	public void showFollowError(String uid) {
-		widgetView.showFollowError(uid);
+	public void showFollowError(String msg) {
+		widgetView.showFollowError(msg);
 	}
 
 	@Override
@@ -335,8 +335,8 @@ public class DetailsWidget extends BaseWidget implements
 			warnText.setVisibility(View.VISIBLE);
 			mainLayout.setVisibility(View.GONE);
 		}
-		idCertificateView = (View) findViewById(R.id.id_certificate);
-		vipCertificateView = (View) findViewById(R.id.vip_certificate);
+		idCertificateView = findViewById(R.id.id_certificate);
+		vipCertificateView = findViewById(R.id.vip_certificate);
 		if (user.isVip()) {
 			vipCertificateView.setVisibility(View.VISIBLE);
 		} else {
@@ -449,8 +449,8 @@ public class DetailsWidget extends BaseWidget implements
 
 	}
 
-	private void setLoveEnabled(boolean isLoved) {
-		if (isLoved) {
+	private void setLoveEnabled(boolean enabled) {
+		if (enabled) {
 			loveButton.setBackgroundResource(R.drawable.details_love1);
 			loveButton.setEnabled(true);
 		} else {
@@ -459,8 +459,8 @@ public class DetailsWidget extends BaseWidget implements
 		}
 	}
 
-	private void setHiEnabled(boolean isGreet) {
-		if (isGreet) {
+	private void setHiEnabled(boolean enabled) {
+		if (enabled) {
 			hiButton.setEnabled(true);
 			hiButton.setBackgroundResource(R.drawable.details_hi);
 		} else {
@@ -605,10 +605,10 @@ public class DetailsWidget extends BaseWidget implements
 		honeyLanguageList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
-				if (arg1.getTag().toString().equals("true")) {
+				if (view.getTag().toString().equals("true")) {
 
 					DialogHelper.getInstance().showVipDialog(getContext());
 				}
@@ -660,26 +660,26 @@ public class DetailsWidget extends BaseWidget implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int index = arg0.getId();
-		if (index == R.id.btn_details_back) {
+	public void onClick(View v) {
+		int id = v.getId();
+		if (id == R.id.btn_details_back) {
 			finish();
-		} else if (index == R.id.btn_details_more) {
+		} else if (id == R.id.btn_details_more) {
 			toggleMorePopup();
-		} else if (index == R.id.btn_details_next) {
+		} else if (id == R.id.btn_details_next) {
 			presenter.requestNextDetail();
 			dismissMorePopup();
-		} else if (index == R.id.btn_details_hi) {
+		} else if (id == R.id.btn_details_hi) {
 			presenter.greetUser();
-		} else if (index == R.id.btn_details_gift) {
+		} else if (id == R.id.btn_details_gift) {
 			if (presenter.getUserDetail() != null) {
 				showMessage(presenter.getUserDetail().getUid());
 			}
-		} else if (index == R.id.btn_details_love) {
+		} else if (id == R.id.btn_details_love) {
 			presenter.followUser();
 			setLoveEnabled(false);
 			conditionInfoList.setVisibility(View.VISIBLE);
-		} else if (index == R.id.txtView_details_warn) {
+		} else if (id == R.id.txtView_details_warn) {
 			presenter.completeProfile();
 		}
 	}

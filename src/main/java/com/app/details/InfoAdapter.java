@@ -44,16 +44,16 @@ public class InfoAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		if(arg1 == null)
+		if(convertView == null)
 		{
-			arg1 = inflater.inflate(R.layout.details_info_item, null);
+			convertView = inflater.inflate(R.layout.details_info_item, null);
 		}
-		TextView title = (TextView) arg1.findViewById(R.id.txtView_title);
-		TextView content =(TextView) arg1.findViewById(R.id.txtView_content);
-		arg1.setTag("false");
-		if(info_question[arg0].contains("联系方式"))
+		TextView title = (TextView) convertView.findViewById(R.id.txtView_title);
+		TextView content =(TextView) convertView.findViewById(R.id.txtView_content);
+		convertView.setTag("false");
+		if(info_question[position].contains("联系方式"))
 		{
 		
 		
@@ -66,17 +66,17 @@ public class InfoAdapter extends BaseAdapter{
 			else 
 			{
 				content.setText(Html.fromHtml("<font color='red'>VIP可见</font>"));
-				arg1.setTag("true");
+				convertView.setTag("true");
 			}
 		}
-		else if(info_answer[arg0].equals("null"))
+		else if(info_answer[position].equals("null"))
 			content.setText("");
 		else
-			content.setText(info_answer[arg0]);
+			content.setText(info_answer[position]);
 		
-		title.setText(info_question[arg0]);
+		title.setText(info_question[position]);
 
-		return arg1;
+		return convertView;
 	}
 
 }

@@ -43,7 +43,7 @@ public class UserDetailPresenter extends BasePresenter {
 	 */
 	public boolean isIntegrityEnough() {
 		UserDetailP currDetailP = dataManager.getCurrentUser();
-		return currDetailP.getIntegrity() >= 50 ? true : false;
+		return currDetailP.getIntegrity() >= 50;
 	}
 
 	/**

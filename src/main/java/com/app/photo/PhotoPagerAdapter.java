@@ -62,7 +62,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewGroup) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		{
 			listener = new SimpleImageLoadingListener(){
 				@Override
-				public void onLoadingStarted(String position, View view) {
+				public void onLoadingStarted(String imageUri, View view) {
 					((ProgressBar) view.getTag()).setVisibility(View.VISIBLE);
 				}
 
