@@ -24,21 +24,21 @@ public class AddressPicker {
      * 
      * @param context
      */
-    public  Dialog show(final Context context, final OnAddressSelectedListener listener, String title,final String[] first_res,final String[][] second_res) {
+    public  Dialog show(final Context context, final OnAddressSelectedListener listener, String title,final String[] provinces,final String[][] cities) {
         final Dialog dlg = new Dialog(context, ResourceIds.StyleIds.dialog);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(ResourceIds.LayoutIds.dialog_wheel, null);
 
-        final int cFullFillWidth = context.getResources().getDisplayMetrics().widthPixels - 60;
-        layout.setMinimumWidth(cFullFillWidth);
+        final int minWidth = context.getResources().getDisplayMetrics().widthPixels - 60;
+        layout.setMinimumWidth(minWidth);
 
         LinearLayout linear_ok = (LinearLayout) layout.findViewById(ResourceIds.ViewIds.linear_actionsheet_dialog_ok);
 
-        TextView title_ms = (TextView) layout.findViewById(ResourceIds.ViewIds.wheelview_title);
-        title_ms.setText(title);
+        TextView titleText = (TextView) layout.findViewById(ResourceIds.ViewIds.wheelview_title);
+        titleText.setText(title);
         final WheelView firstwheel = (WheelView) layout.findViewById(ResourceIds.ViewIds.wheelview_first);
         final WheelView secondwheel = (WheelView) layout.findViewById(ResourceIds.ViewIds.wheelview_second);
-        setupWheels(context, firstwheel, secondwheel, first_res, second_res);
+        setupWheels(context, firstwheel, secondwheel, provinces, cities);
 
         // 点击确定
         linear_ok.setOnClickListener(new View.OnClickListener() {
@@ -46,9 +46,9 @@ public class AddressPicker {
             public void onClick(View v) {
                 int wheel1 = firstwheel.getCurrentItem();
                 int wheel2 = wheelScrolling ? 0 : secondwheel.getCurrentItem(); // 省份还在滚动时城市滚轮尚未更新：取该省第一个城市
-                String provinces = first_res[wheel1];
-                String city = second_res[wheel1][wheel2];
-                listener.onAddressSelected(provinces,city);
+                String province = provinces[wheel1];
+                String city = cities[wheel1][wheel2];
+                listener.onAddressSelected(province,city);
                 dlg.cancel();
             }
         });
@@ -74,8 +74,7 @@ public class AddressPicker {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -90,25 +89,25 @@ public class AddressPicker {
     }
 
     public interface OnAddressSelectedListener {
-        public abstract void onAddressSelected(String provinces, String city);
+        void onAddressSelected(String province, String city);
     }
 
     /**
      * Initializes the first wheel and links the second wheel to it
      */
     private void setupWheels(final Context context, final WheelView wheelFirst, final WheelView wheelSecond,
-            final String[] wheelfirstvalues, final String[][] wheelsocondvalues) {
+            final String[] firstValues, final String[][] secondValues) {
         if (wheelFirst == null || wheelSecond == null) {
             return;
         }
         wheelFirst.setVisibleItems(3); // Number of items
-        wheelFirst.setViewAdapter(new ArrayWheelAdapter(context, wheelfirstvalues));
+        wheelFirst.setViewAdapter(new ArrayWheelAdapter(context, firstValues));
         wheelSecond.setVisibleItems(5);
         wheelFirst.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (!AddressPicker.this.wheelScrolling) {
-                    updateSecondWheel(context, wheelSecond, wheelsocondvalues, newValue);
+                    updateSecondWheel(context, wheelSecond, secondValues, newValue);
                 }
             }
         });
@@ -121,7 +120,7 @@ public class AddressPicker {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 AddressPicker.this.wheelScrolling = false;
-                updateSecondWheel(context, wheelSecond, wheelsocondvalues, wheelFirst.getCurrentItem());
+                updateSecondWheel(context, wheelSecond, secondValues, wheelFirst.getCurrentItem());
             }
         });
         wheelFirst.setCurrentItem(1);
@@ -130,8 +129,8 @@ public class AddressPicker {
     /**
      * Updates the second wheel with the items for the given first-wheel index
      */
-    private void updateSecondWheel(Context context, WheelView wheelsocond, String[][] wheelsocondvalues, int index) {
-        wheelsocond.setViewAdapter(new ArrayWheelAdapter(context, wheelsocondvalues[index]));
-        wheelsocond.setCurrentItem(0);
+    private void updateSecondWheel(Context context, WheelView wheelSecond, String[][] secondValues, int index) {
+        wheelSecond.setViewAdapter(new ArrayWheelAdapter(context, secondValues[index]));
+        wheelSecond.setCurrentItem(0);
     }
 }

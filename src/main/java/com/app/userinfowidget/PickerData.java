@@ -46,8 +46,8 @@ public class PickerData extends ActivityParams {
         return singleOrMulti;
     }
 
-    public void setSingleOrMulti(int singleOrMuti) {
-        this.singleOrMulti = singleOrMuti;
+    public void setSingleOrMulti(int singleOrMulti) {
+        this.singleOrMulti = singleOrMulti;
     }
 
     public String[] getProvince() {
@@ -70,8 +70,8 @@ public class PickerData extends ActivityParams {
         return birthday;
     }
 
-    public void setBirthday(String exitedData) {
-        this.birthday = exitedData;
+    public void setBirthday(String existingData) {
+        this.birthday = existingData;
     }
 
     public String getMobile() {

@@ -6,6 +6,7 @@ import com.app.controller.UserDataManager;
 import com.app.controller.ResultCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
+import com.app.register.RegisterPresenter;
 import com.app.ui.BaseView;
 
 import de.greenrobot.event.EventBus;
@@ -97,7 +98,7 @@ public class UserInfoPresenter extends BasePresenter {
 		userDetail.setAllow_mobile_show(isOpen);
 	}
 	public boolean isMale(){
-		return userDetail.getSex()==1;
+		return userDetail.getSex()==RegisterPresenter.SEX_MALE;
 	}
 	public void openEditor(int index){
 		view.onItemClick(index, userDetail);
@@ -108,8 +109,8 @@ public class UserInfoPresenter extends BasePresenter {
 	public void setQq(String qq){
 		userDetail.setQq(qq);
 	}
-	public void setAllowMobileShowText(String bool){
-		userDetail.setAllow_mobile_show(Boolean.valueOf(bool));
+	public void setAllowMobileShowText(String allowMobileShow){
+		userDetail.setAllow_mobile_show(Boolean.valueOf(allowMobileShow));
 	}
 	public void saveUserDetail(){
 		if(!changed){

@@ -22,6 +22,6 @@ public interface UserInfoView extends BaseView {
 
     public void showDatePicker(String data, int mode, String title);
 
-    public void showContactDialog(int contackTypePhone, String mobile, String qq, boolean allowMobileShow);
+    public void showContactDialog(int mode, String mobile, String qq, boolean allowMobileShow);
 
 }

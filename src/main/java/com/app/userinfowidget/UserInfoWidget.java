@@ -132,11 +132,7 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
         } else if (itemID == R.id.click_user_info_sex_opinion) {            //对性的看法
             showListPicker(resources.getStringArray(R.array.array_user_info_sex_opinion), LIST_SINGLE, "对性的看法", null);
         } else if (itemID == R.id.click_user_info_friend_opinion) {        //交友目的
-            if (presenter.isMale()) {
-                showListPicker(resources.getStringArray(R.array.array_user_info_friend_opinion), LIST_SINGLE, "交友目的", null);
-            } else {
-                showListPicker(resources.getStringArray(R.array.array_user_info_friend_opinion), LIST_SINGLE, "交友目的", null);
-            }
+            showListPicker(resources.getStringArray(R.array.array_user_info_friend_opinion), LIST_SINGLE, "交友目的", null);
         } else if (itemID == R.id.click_user_info_sex) {                    //性
         } else if (itemID == R.id.click_user_info_parents) {                    //是否愿意和父母住一起
         } else if (itemID == R.id.click_user_info_charm) {                    //魅力部位
@@ -337,7 +333,7 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
 
         if (data.getMobile() != null && data.getQq() != null) {
             if (!data.getMobile().equals("null") && !data.getQq().equals("null")) {
-                contactText.setText(data.getMobile() + "");
+                contactText.setText(data.getMobile());
             }
         }
 

@@ -25,29 +25,29 @@ public class WheelPicker {
     }
 
     public void setupWheels(final Context context,
-                            final WheelView wheelThisCity,
-                            final WheelView wheelThisArea,
-                            final String[] proviceData,
+                            final WheelView provinceWheel,
+                            final WheelView cityWheel,
+                            final String[] provinceData,
                             final String[][] cityData) {
-        if (wheelThisCity == null || wheelThisArea == null)
+        if (provinceWheel == null || cityWheel == null)
             return;
 
-        wheelThisCity.setVisibleItems(3);
-        wheelThisCity.setViewAdapter(new StringWheelAdapter(context, proviceData));
-        wheelThisArea.setVisibleItems(5);
+        provinceWheel.setVisibleItems(3);
+        provinceWheel.setViewAdapter(new StringWheelAdapter(context, provinceData));
+        cityWheel.setVisibleItems(5);
 
         // 城市
-        wheelThisCity.addChangingListener(new OnWheelChangedListener() {
+        provinceWheel.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 if (!scrolling) {
-                    updateSecondWheel(context, wheelThisArea, cityData, newValue);
+                    updateSecondWheel(context, cityWheel, cityData, newValue);
                 }
             }
         });
 
         // 滚动结束后再更新第二个滚轮的数据
-        wheelThisCity.addScrollingListener(new OnWheelScrollListener() {
+        provinceWheel.addScrollingListener(new OnWheelScrollListener() {
             @Override
             public void onScrollingStarted(WheelView wheel) {
                 scrolling = true;
@@ -56,11 +56,11 @@ public class WheelPicker {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 scrolling = false;
-                updateSecondWheel(context, wheelThisArea, cityData, wheelThisCity.getCurrentItem());
+                updateSecondWheel(context, cityWheel, cityData, provinceWheel.getCurrentItem());
             }
         });
 
-        wheelThisCity.setCurrentItem(1);
+        provinceWheel.setCurrentItem(1);
 
     }
 
@@ -70,11 +70,11 @@ public class WheelPicker {
     }
 
     private void updateSecondWheel(Context context,
-                                   WheelView wheelThisArea,
+                                   WheelView cityWheel,
                                    String[][] cityData,
                                    int newValue) {
-        wheelThisArea.setViewAdapter(new StringWheelAdapter(context, cityData[newValue]));
-        wheelThisArea.setCurrentItem(0);
+        cityWheel.setViewAdapter(new StringWheelAdapter(context, cityData[newValue]));
+        cityWheel.setCurrentItem(0);
     }
 
     /**
@@ -98,8 +98,7 @@ public class WheelPicker {
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

@@ -16,17 +16,17 @@ public class CheckListAdapter extends BaseAdapter implements CompoundButton.OnCh
 	private String[] items;
 	private boolean singleChoice;
 	private boolean[]checkedState;
-	public CheckListAdapter(Context ctx,String[]array,boolean singleOrMulity){
+	public CheckListAdapter(Context ctx,String[]array,boolean singleChoice){
 		context=ctx;
 		items=array;
-		singleChoice=singleOrMulity;
+		this.singleChoice=singleChoice;
 		checkedState=new boolean[array.length];
 	}
-	public CheckListAdapter(Context ctx,String[]array,boolean singleOrMulity,boolean[]checkedString){
+	public CheckListAdapter(Context ctx,String[]array,boolean singleChoice,boolean[]checkedState){
 		context=ctx;
 		items=array;
-		singleChoice=singleOrMulity;
-		checkedState=checkedString;
+		this.singleChoice=singleChoice;
+		this.checkedState=checkedState;
 	}
 	@Override
 	public int getCount() {
@@ -67,11 +67,7 @@ public class CheckListAdapter extends BaseAdapter implements CompoundButton.OnCh
 	public void onCheckedChanged(CompoundButton chx, boolean isChecked) {
 		
 		int position=(Integer)chx.getTag();
-		if(isChecked){
-			checkedState[position]=true;
-		}else{
-			checkedState[position]=false;
-		}
+		checkedState[position]=isChecked;
 	}
 	public String getCheckedItemsText(){
 		StringBuffer sb=new StringBuffer();
@@ -81,6 +77,6 @@ public class CheckListAdapter extends BaseAdapter implements CompoundButton.OnCh
 				sb.append(items[i]+",");
 					}
 		}
-		return sb.length()>0?sb.toString():"";
+		return sb.toString();
 	}
 }

@@ -118,7 +118,7 @@ public class UserInfoChangerWidget extends BaseWidget implements
 						@Override
 						public void onDateChanged(DatePicker view, int year,
 								int monthOfYear, int dayOfMonth) {
-							selectedDate=new StringBuilder().append(year).append("-").append((monthOfYear + 1)).append("-").append(dayOfMonth).toString();
+							selectedDate=year+"-"+(monthOfYear + 1)+"-"+dayOfMonth;
 						}
 				
 					});
@@ -136,20 +136,20 @@ public class UserInfoChangerWidget extends BaseWidget implements
 	}
 
 	private void showList(boolean isSingle, String[] dataArray,
-			String exitedData) {
-		if (exitedData != null) {
-			String[] stringS = exitedData.split(",");
-			boolean[] mCheckedState = new boolean[dataArray.length];
+			String existingData) {
+		if (existingData != null) {
+			String[] existingItems = existingData.split(",");
+			boolean[] checkedState = new boolean[dataArray.length];
 			for (int i = 0; i < dataArray.length; i++) {
-				for (int j = 0; j < stringS.length; j++) {
-					if (dataArray[i].equals(stringS[j])) {
-						mCheckedState[i] = true;
+				for (int j = 0; j < existingItems.length; j++) {
+					if (dataArray[i].equals(existingItems[j])) {
+						checkedState[i] = true;
 						break;
 					}
 				}
 			}
 			adapter = new CheckListAdapter(getContext(), dataArray, isSingle,
-					mCheckedState);
+					checkedState);
 		} else {
 			adapter = new CheckListAdapter(getContext(), dataArray, isSingle);
 		}
@@ -179,9 +179,7 @@ public class UserInfoChangerWidget extends BaseWidget implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		StringBuffer sb = new StringBuffer("userinfo:"
-				+ paramItems[position]);
-		EventBus.getDefault().post(sb.toString());
+		EventBus.getDefault().post("userinfo:" + paramItems[position]);
 		finish();
 	}
 
@@ -207,23 +205,23 @@ public class UserInfoChangerWidget extends BaseWidget implements
 		EventBus.getDefault().post(sb.toString());
 		finish();
 	}
-	private void setupCityWheel(final String[] first_res,final String[][] second_res) {
+	private void setupCityWheel(final String[] provinces,final String[][] cities) {
 		 LinearLayout linear_ok = (LinearLayout) wheelLayout.findViewById(Resources2.Id.linear_actionsheet_dialog_ok);
-		    TextView title_ms = (TextView) wheelLayout.findViewById(Resources2.Id.wheelview_title);
+		    TextView titleText = (TextView) wheelLayout.findViewById(Resources2.Id.wheelview_title);
 		    TextView ok_text = (TextView) wheelLayout.findViewById(Resources2.Id.dialog_wheelview_ok);
-		    title_ms.setText("城市选择");
+		    titleText.setText("城市选择");
 		    ok_text.setText("保存");
 			final WheelView firstwheel=(WheelView) wheelLayout.findViewById(Resources2.Id.wheelview_first);
 			final WheelView secondwheel = (WheelView) wheelLayout.findViewById(Resources2.Id.wheelview_second);
-				WheelPicker.getInstance().setupWheels(getContext(),firstwheel,secondwheel,first_res,second_res);
+				WheelPicker.getInstance().setupWheels(getContext(),firstwheel,secondwheel,provinces,cities);
 				linear_ok.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						int wheel1 = firstwheel.getCurrentItem();
 						int wheel2 = WheelPicker.getInstance().isScrolling() ? 0 : secondwheel.getCurrentItem(); // 省份还在滚动时城市滚轮尚未更新：取该省第一个城市
-						String provinces = first_res[wheel1];
-						String city = second_res[wheel1][wheel2];
-						cityResult=new StringBuilder().append(provinces).append("-").append(city).toString();
+						String province = provinces[wheel1];
+						String city = cities[wheel1][wheel2];
+						cityResult=province+"-"+city;
 						submitResult();
 					}
 				});

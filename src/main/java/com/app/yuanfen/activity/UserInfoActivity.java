@@ -93,7 +93,7 @@ public class UserInfoActivity extends YFBaseActivity implements
 	@Override
 	public void showToast(String message) {
 		finish();
-		Toast.makeText(UserInfoActivity.this, message,
+		Toast.makeText(this, message,
 				Toast.LENGTH_LONG).show();
 	}
 
@@ -131,11 +131,11 @@ public class UserInfoActivity extends YFBaseActivity implements
 
 	@Override
 	public void showCityPicker(String[] provinces,
-			String[][] cities, int typ, String title) {
+			String[][] cities, int mode, String title) {
 		PickerData form = new PickerData();
 		form.setProvince(provinces);
 		form.setCity(cities);
-		form.setSingleOrMulti(typ);
+		form.setSingleOrMulti(mode);
 		form.setTitle(title);
 		goTo(UserInfoChangerActivity.class,
 				form);
@@ -154,12 +154,12 @@ public class UserInfoActivity extends YFBaseActivity implements
 	}
 
 	@Override
-	public void showContactDialog(int typ, String phone, String QQ,
+	public void showContactDialog(int mode, String phone, String qq,
 			boolean phoneStatus) {
 		PickerData form = new PickerData();
-		form.setSingleOrMulti(typ);
+		form.setSingleOrMulti(mode);
 		form.setMobile(phone);
-		form.setQq(QQ);
+		form.setQq(qq);
 		form.setTitle("联系方式");
 		form.setAllowMobileShow(phoneStatus);
 		goTo(UserInfoChangerActivity.class,

@@ -46,8 +46,8 @@ public class UserInfoChangerActivity extends YFBaseActivity implements
 		}
 		setTitleText(form.getTitle());
 
-		if ((form.getSingleOrMulti() != 0
-				&& form.getSingleOrMulti() != 4)) {
+		if (form.getSingleOrMulti() != 0
+				&& form.getSingleOrMulti() != 4) {
 			setRightText("保存", new View.OnClickListener() {
 
 				@Override
