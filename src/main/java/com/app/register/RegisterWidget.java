@@ -69,8 +69,8 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
     }
 
     @Override
-    public void showEmpty(String arg0) {
-        view.showEmpty(arg0);
+    public void showEmpty(String msg) {
+        view.showEmpty(msg);
     }
 
     @Override
@@ -160,20 +160,20 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
     }
 
     @Override
-    public void setWidgetView(BaseView arg0) {
-        this.view = (RegisterView) arg0;
+    public void setWidgetView(BaseView iview) {
+        this.view = (RegisterView) iview;
 
     }
 
     @Override
-    public void showMessage(String arg0) {
-       view.showMessage(arg0);
+    public void showMessage(String msg) {
+       view.showMessage(msg);
 
     }
 
     @Override
-    public void showError(String arg0) {
-        view.showError(arg0);
+    public void showError(String msg) {
+        view.showError(msg);
 
     }
     boolean agreed=false;
@@ -182,7 +182,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
         int id = v.getId();
         if (id == ResourceIds.ViewIds.layout_register_age||id==ResourceIds.ViewIds.txt_register_age) {
             items = getResources().getStringArray(ResourceIds.ArrayIds.array_user_info_age);
-            new AlertDialog.Builder(getContext()).setItems(items, new android.content.DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getContext()).setItems(items, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -203,7 +203,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
 
         }else if(ResourceIds.ViewIds.layout_register_height==id){
             items=getResources().getStringArray(ResourceIds.ArrayIds.array_user_info_height);
-            new AlertDialog.Builder(getContext()).setItems(items,new android.content.DialogInterface.OnClickListener(){
+            new AlertDialog.Builder(getContext()).setItems(items,new DialogInterface.OnClickListener(){
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -233,7 +233,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
             agreed=!agreed;
         }else if(ResourceIds.ViewIds.layout_register_income==id){
             items =getResources().getStringArray(ResourceIds.ArrayIds.array_user_info_income);
-            new AlertDialog.Builder(getContext()).setItems(items,new android.content.DialogInterface.OnClickListener(){
+            new AlertDialog.Builder(getContext()).setItems(items,new DialogInterface.OnClickListener(){
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     incomeText.setText(items[which]);
@@ -244,7 +244,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
         
          }else if(ResourceIds.ViewIds.layout_register_edu==id){
              items =getResources().getStringArray(ResourceIds.ArrayIds.array_user_info_edu);
-            new AlertDialog.Builder(getContext()).setItems(items,new android.content.DialogInterface.OnClickListener(){
+            new AlertDialog.Builder(getContext()).setItems(items,new DialogInterface.OnClickListener(){
                  @Override
                 public void onClick(DialogInterface dialog, int which) {
                     eduText.setText(items[which]);
@@ -254,7 +254,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
             }).create().show();
          }else if(ResourceIds.ViewIds.layout_register_weight==id){
              items =getResources().getStringArray(ResourceIds.ArrayIds.array_user_info_weight);
-             new AlertDialog.Builder(getContext()).setItems(items,new android.content.DialogInterface.OnClickListener(){
+             new AlertDialog.Builder(getContext()).setItems(items,new DialogInterface.OnClickListener(){
                  @Override
                 public void onClick(DialogInterface dialog, int which) {
                     weightText.setText(items[which]);
@@ -263,15 +263,11 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
             }).create().show();
          }else if(ResourceIds.ViewIds.layout_register_sex==id){
              final String[] sexs={"男","女"};
-             new AlertDialog.Builder(getContext()).setItems(sexs,new android.content.DialogInterface.OnClickListener(){
+             new AlertDialog.Builder(getContext()).setItems(sexs,new DialogInterface.OnClickListener(){
                  @Override
                 public void onClick(DialogInterface dialog, int which) {
                     sexText.setText(sexs[which]);
-                    if(0==which){
-                        isMale=true;
-                    }else{
-                        isMale=false;
-                    }
+                    isMale = which == 0;
                 }
             }).create().show();
          }
@@ -282,8 +278,8 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,R
         view.goToLogin();
     }
     @Override
-    public void showLoadingMessage(String arg0) {
-      view.showLoadingMessage(arg0);
+    public void showLoadingMessage(String msg) {
+      view.showLoadingMessage(msg);
     }
 
     @Override
