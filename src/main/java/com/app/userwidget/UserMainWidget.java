@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -127,9 +126,9 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 		
 		avatarView=(CircleImageView)findViewById(R.id.imgView_user_avatar);
 		frostedGlassView=(ImageView)findViewById(R.id.imgView_frosted_glass);
-		likeMeLayout=(View)findViewById(R.id.txtView_usermain_likeme);
-		iLikeLayout =(View)findViewById(R.id.txtView_usermain_ilike);
-		lookMeLayout =(View)findViewById(R.id.txtView_usermain_lookme);
+		likeMeLayout=findViewById(R.id.txtView_usermain_likeme);
+		iLikeLayout =findViewById(R.id.txtView_usermain_ilike);
+		lookMeLayout =findViewById(R.id.txtView_usermain_lookme);
 		nicknameText=(TextView)findViewById(R.id.txtView_usermain_nickname);
 		likeMeNumText=(TextView)findViewById(R.id.txtView_usermain_likeme_num);
 		iLikeNumText=(TextView)findViewById(R.id.txtView_usermain_ilike_num);
@@ -156,7 +155,7 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 		vipText=(TextView)findViewById(R.id.txt_usermain_vip);
 		redbeanNumText=(TextView)findViewById(R.id.txt_redbean_num);
 		settingIcon=(ImageView)findViewById(R.id.iv_top_setitng);
-		topLayout=(View)findViewById(R.id.layout_usermain_top);
+		topLayout=findViewById(R.id.layout_usermain_top);
 		serverLogText=(TextView)findViewById(R.id.txt_server_log);
 		
 		initTopLayout();
@@ -252,7 +251,7 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 				photoTipText.setVisibility(View.GONE);
 			}
 			
-			redbeanNumText.setText(currUser.getMoney()==0?"0颗红豆":currUser.getMoney()+"颗红豆");
+			redbeanNumText.setText(currUser.getMoney()+"颗红豆");
 			
 			serverLogText.setText(currUser.getDiscount_text());
 		}
@@ -275,13 +274,8 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 										getContext()
 												.getResources(),
 										bmp);
-								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-									frostedGlassView
-											.setImageDrawable(bd);
-								} else {
-									frostedGlassView
-											.setImageDrawable(bd);
-								}
+								frostedGlassView
+										.setImageDrawable(bd);
 							}
 						}
 					});
@@ -330,7 +324,7 @@ public class UserMainWidget extends BaseWidget implements View.OnClickListener,U
 		
 	}
 
-	public void setAlumbNum(int photoNum) {
+	public void setAlbumNum(int photoNum) {
 		
 	}
 	

@@ -100,7 +100,7 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 	}
 
 	@Override
-	public void showErrorMessage(String arg0) {
+	public void showErrorMessage(String msg) {
 		scrollView.setVisibility(View.GONE);
 		failedLayout.setVisibility(View.VISIBLE);
 	}
@@ -146,14 +146,14 @@ public class UserSettingCreditWidget extends BaseWidget implements View.OnClickL
 	}
 
 	@Override
-	public void showCreditStars(int totalStar,int dataPersent,int dataStar,int phoneStar,int idStar,int albumStar) {
+	public void showCreditStars(int totalStar,int integrity,int dataStar,int phoneStar,int idStar,int albumStar) {
 		String centerStr=getResources().getString(R.string.user_credit_statement)+"<font color='red'>"+totalStar+"</font></br> ";
-		String compleDataStr=getResources().getString(R.string.user_credit_statement_information)+dataPersent+"%； "+dataStar+getResources().getString(R.string.user_credit_statement_star);
+		String completeDataStr=getResources().getString(R.string.user_credit_statement_information)+integrity+"%； "+dataStar+getResources().getString(R.string.user_credit_statement_star);
 		String bindStr=getResources().getString(R.string.user_credit_statement_bind_phone)+phoneStar+getResources().getString(R.string.user_credit_statement_star);
 		String idStr=getResources().getString(R.string.user_credit_statement_identity)+idStar+getResources().getString(R.string.user_credit_statement_star);
 		String photoalbumStr=getResources().getString(R.string.user_credit_statement_photo)+albumStar+getResources().getString(R.string.user_credit_statement_star);
 		centerText.setText(Html.fromHtml(centerStr));
-		completeDataText.setText(Html.fromHtml(compleDataStr));
+		completeDataText.setText(Html.fromHtml(completeDataStr));
 		bindMobileText.setText(Html.fromHtml(bindStr));
 		idText.setText(Html.fromHtml(idStr));
 		sendPhotoText.setText(Html.fromHtml(photoalbumStr));

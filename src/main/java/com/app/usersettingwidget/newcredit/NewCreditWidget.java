@@ -13,6 +13,7 @@ import com.app.activity.base.BasePresenter;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.app.usersettingwidget.credit.CreditSettingPresenter;
 import com.lanrelin.main.R;
 
 public class NewCreditWidget extends BaseWidget implements View.OnClickListener,NewCreditWidgetCallbacks {
@@ -193,7 +194,7 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 		if (starNum > 0) {
 			totalNum = starNum;
 		}
-		int blankNum = 5 - totalNum;
+		int blankNum = CreditSettingPresenter.MAX_STARS - totalNum;
 		addStarIcons(R.drawable.total_star, honestStarLayout, totalNum);
 		addStarIcons(R.drawable.blank_star, honestStarLayout, blankNum);
 
