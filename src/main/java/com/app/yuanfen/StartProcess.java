@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.app.controller.AppController;
 import com.app.controller.ServiceLocator;
 import com.app.model.LoadingState;
+import com.app.register.RegisterPresenter;
 import com.app.yuanfen.activity.BatchGreetActivity;
 import com.app.yuanfen.activity.MainActivity;
 import com.app.yuanfen.activity.PKManActivity;
@@ -42,7 +43,7 @@ public class StartProcess implements LoadingState.StepListener {
       host.openActivity(RegAnswerActivity.class, null, false, -1);
     } else if (state.getStep() == STEP_GREET) {
       Class<? extends Activity> greet = state.isSkipped() ? BatchGreetActivity.class
-          : state.getSex() == 1 ? PKManActivity.class : PKWomanActivity.class;
+          : state.getSex() == RegisterPresenter.SEX_MALE ? PKManActivity.class : PKWomanActivity.class;
       host.openActivity(greet, null, false, -1);
     } else {
       host.getNavigator().openMain();

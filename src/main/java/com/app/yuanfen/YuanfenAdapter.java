@@ -78,8 +78,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserGroupUIB> implements Vie
 
 	private float dpToPx(Context context, float dpValue) {
 		float scale = context.getResources().getDisplayMetrics().density;
-		float result = ((dpValue * scale) + 0.5f);
-		return result;
+		return (dpValue * scale) + 0.5f;
 	}
 
 
@@ -114,7 +113,6 @@ public class YuanfenAdapter extends BaseListAdapter<UserGroupUIB> implements Vie
 		if (v == null) {
 			holder = new ViewHolder();
 			v = inflater.inflate(R.layout.yuanfen_list_item_111, parent, false);
-			v.getLayoutParams();
 			holder.infoLeft = (TextView) v.findViewById(R.id.txt_yuanfen_info_1);
 			holder.avatarLeft = (ImageView) v.findViewById(R.id.img_yuanfen_avatar_1);
 			holder.heartLeft = (ImageView) v.findViewById(R.id.img_yuanfen_heart_1);
@@ -213,12 +211,12 @@ public class YuanfenAdapter extends BaseListAdapter<UserGroupUIB> implements Vie
 	public void onClick(View v) {
 		Object obj = v.getTag();
 		if (v.getId() == R.id.img_yuanfen_heart_1 || v.getId() == R.id.img_yuanfen_heart_2) {
-			HeartTag img = (HeartTag) obj;
-			String uid = img.uid;
+			HeartTag tag = (HeartTag) obj;
+			String uid = tag.uid;
 			ImageView imgGreet = (ImageView) v;
 			presenter.greet(uid, imgGreet);
-			img.star.setVisibility(View.VISIBLE);
-			img.star.startAnimation(img.anim);
+			tag.star.setVisibility(View.VISIBLE);
+			tag.star.startAnimation(tag.anim);
 			setHeart(imgGreet, true);
 		} else if (v.getId() == R.id.img_yuanfen_avatar_1 || v.getId() == R.id.img_yuanfen_avatar_2) {
 			presenter.showDetails(obj.toString());
@@ -227,8 +225,8 @@ public class YuanfenAdapter extends BaseListAdapter<UserGroupUIB> implements Vie
 	}
 
 
-	private void setHeart(ImageView image, boolean isgreet) {
-		if (isgreet) {
+	private void setHeart(ImageView image, boolean greeted) {
+		if (greeted) {
 			image.setImageResource(R.drawable.heart_red);
 			image.setEnabled(false);
 		} else {

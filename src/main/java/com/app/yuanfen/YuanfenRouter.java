@@ -3,7 +3,6 @@ package com.app.yuanfen;
 import android.content.Intent;
 
 import com.app.model.ProfileModel;
-import com.app.model.form.ActivityParams;
 import com.app.model.form.ParamForm;
 import com.app.model.protocol.bean.PushB;
 import com.app.pay.PayManager;
@@ -45,7 +44,7 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openRegister() {
-        this.openPage(RegisterActivity.class, (ActivityParams) null);
+        this.openPage(RegisterActivity.class, null);
     }
 
     @Override
@@ -60,12 +59,12 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openUserPhoto() {
-        this.openPage(UserPhotoActivity.class, (ActivityParams) null);
+        this.openPage(UserPhotoActivity.class, null);
     }
 
     @Override
     public void openUploadAvatar() {
-        this.openPage(UploadavatarActivity.class, (ActivityParams) null);
+        this.openPage(UploadavatarActivity.class, null);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openUserInfo() {
-        this.openPage(UserInfoActivity.class, (ActivityParams) null);
+        this.openPage(UserInfoActivity.class, null);
     }
 
     /**
@@ -87,7 +86,7 @@ public class YuanfenRouter extends UrlRouter {
      */
     @Override
     public void openChangeNickname() {
-        this.openPage(UserChangeNicknameActivity.class, (ActivityParams) null);
+        this.openPage(UserChangeNicknameActivity.class, null);
     }
 
     /**
@@ -96,7 +95,7 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openMonologue() {
-        this.openPage(UserMonologueActivity.class, (ActivityParams) null);
+        this.openPage(UserMonologueActivity.class, null);
     }
 
     /**
@@ -105,7 +104,7 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openCondition() {
-        this.openPage(UserConditionActivity.class, (ActivityParams) null);
+        this.openPage(UserConditionActivity.class, null);
     }
 
     @Override
@@ -115,12 +114,12 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openNearby() {
-        this.openPage(NearbyActivity.class, (ActivityParams) null);
+        this.openPage(NearbyActivity.class, null);
     }
 
     @Override
     public void openRank() {
-        this.openPage(RankActivity.class, (ActivityParams) null);
+        this.openPage(RankActivity.class, null);
     }
 
     @Override
@@ -149,7 +148,7 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openCheckId() {
-        this.openPage(UserCheckIdActivity.class, (ActivityParams) null);
+        this.openPage(UserCheckIdActivity.class, null);
     }
 
     @Override
@@ -169,14 +168,14 @@ public class YuanfenRouter extends UrlRouter {
     @Override
     public void openRecommendTab() {
         Intent intent = new Intent(getHost().getMainAction());
-        intent.putExtra("tabIndex", 2);
+        intent.putExtra(MainActivity.KEY_TAB_INDEX, MainActivity.TAB_RECOMMEND);
         getHost().startIntent(intent);
     }
 
     @Override
     public void openMessageTab() {
         Intent intent = new Intent(getHost().getMainAction());
-        intent.putExtra("tabIndex", 3);
+        intent.putExtra(MainActivity.KEY_TAB_INDEX, MainActivity.TAB_MESSAGE);
         getHost().startIntent(intent);
     }
 
@@ -190,31 +189,31 @@ public class YuanfenRouter extends UrlRouter {
      */
     @Override
     public void openVisitors() {
-        openPage(VisitorActivity.class, (ActivityParams) null);
+        openPage(VisitorActivity.class, null);
     }
 
     @Override
     public void openHomeTab() {
         Intent intent = new Intent(getHost().getMainAction());
-        intent.putExtra("tabIndex", 0);
+        intent.putExtra(MainActivity.KEY_TAB_INDEX, MainActivity.TAB_HOME);
         getHost().startIntent(intent);
     }
 
     @Override
     public void openCoinTab() {
         Intent intent = new Intent(getHost().getMainAction());
-        intent.putExtra("tabIndex", 1);
+        intent.putExtra(MainActivity.KEY_TAB_INDEX, MainActivity.TAB_COIN);
         getHost().startIntent(intent);
     }
 
     @Override
     public void openBindPhone() {
-        this.openPage(UserBindPhoneActivity.class, (ActivityParams) null);
+        this.openPage(UserBindPhoneActivity.class, null);
     }
 
     @Override
     public void openChangePhone() {
-        this.openPage(UserBindPhoneActivity.class, (ActivityParams) null);
+        this.openPage(UserBindPhoneActivity.class, null);
     }
 
     @Override
@@ -233,22 +232,22 @@ public class YuanfenRouter extends UrlRouter {
 
     @Override
     public void openSetting() {
-        this.openPage(UserSettingActivity.class, (ActivityParams) null);
+        this.openPage(UserSettingActivity.class, null);
     }
 
     @Override
     public void openCredit() {
-        this.openPage(UserCreditActivity.class, (ActivityParams) null);
+        this.openPage(UserCreditActivity.class, null);
     }
 
     @Override
     public void openLikeMe() {
-        this.openPage(LikeMeActivity.class, (ActivityParams) null);
+        this.openPage(LikeMeActivity.class, null);
     }
 
     @Override
     public void openGreetMessages() {
-        this.openPage(GreetMessageActivity.class, (ActivityParams) null);
+        this.openPage(GreetMessageActivity.class, null);
     }
 
     @Override
@@ -277,40 +276,40 @@ public class YuanfenRouter extends UrlRouter {
     @Override
     public boolean payAlipayWap(String payMode, String orderid) {
         return PayManager.getInstance().payWap((BaseActivity) getHost().getCurrentActivity(), payMode, orderid);
-    };
+    }
 
     @Override
     public boolean payMmWap(String payMode, String orderid) {
         return false;
-    };
+    }
 
     @Override
     protected boolean payWeixin(String payMode, String orderid) {
         return PayHelper.getInstance().pay((BaseActivity) getHost().getCurrentActivity(), payMode, orderid);
-    };
+    }
 
     @Override
     public void openMain() {
         this.getHost().openActivity(MainActivity.class, null, true, -1);
-    };
+    }
 
     @Override
     public void handlePush(PushB pushB) {
-    };
+    }
 
     @Override
     public void openLiked() {
-        this.openPage(LikedActivity.class, (ActivityParams) null);
-    };
+        this.openPage(LikedActivity.class, null);
+    }
 
     @Override
     public void openGiftReceive() {
-        this.openPage(GiftReceiveActivity.class, (ActivityParams) null);
+        this.openPage(GiftReceiveActivity.class, null);
     }
 
     @Override
     public void onReady() {
-        this.openPage(HelloVoiceActivity.class, (ActivityParams) null);
+        this.openPage(HelloVoiceActivity.class, null);
     }
 
 }

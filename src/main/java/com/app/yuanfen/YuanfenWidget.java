@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 
 import com.app.activity.base.BasePresenter;
 import com.app.model.AppContext;
-import com.app.model.protocol.bean.UserSimpleB;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.lanrelin.main.R;
@@ -119,7 +118,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 		listView.onRefreshComplete();
 		adapter.reload();
 		view.getDataSuccess();
-		showProvince(((UserSimpleB) presenter.getUsersResult().getList().get(0)).getProvince());
+		showProvince(presenter.getUsersResult().getList().get(0).getProvince());
 		hideProgress();
 	}
 
@@ -138,8 +137,8 @@ public class YuanfenWidget extends BaseWidget implements YuanfenLoadView {
 
 
 	@Override
-	public void onGreet(String text) {
-		view.onGreet(text);
+	public void onGreet(String uid) {
+		view.onGreet(uid);
 	}
 
 

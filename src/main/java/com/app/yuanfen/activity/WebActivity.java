@@ -55,8 +55,7 @@ public class WebActivity extends YFBaseActivity implements WebView {
     setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        boolean result = webWidget.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        if (!result) {
+        if (!webWidget.onKeyDown(KeyEvent.KEYCODE_BACK, null)) {
           finish();
         }
       }

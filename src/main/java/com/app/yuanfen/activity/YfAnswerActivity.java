@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.app.activity.YFBaseActivity;
 import com.app.controller.ServiceLocator;
+import com.app.register.RegisterPresenter;
 import com.app.ui.BaseWidget;
 import com.app.yfanswer.AnswerView;
 import com.app.yfanswer.YfAnswerWidget;
@@ -50,7 +51,7 @@ public class YfAnswerActivity extends YFBaseActivity implements AnswerView {
 	@Override
 	public void stepNext(String navigationTitleNext) {
 		if (ServiceLocator.getUserDataManager().getCurrentUser() != null
-				&& ServiceLocator.getUserDataManager().getCurrentUser().getSex() == 1) {
+				&& ServiceLocator.getUserDataManager().getCurrentUser().getSex() == RegisterPresenter.SEX_MALE) {
 			setTitleText("她关心的问题"+ navigationTitleNext);
 		} else {
 			setTitleText("他关心的问题"+ navigationTitleNext);
