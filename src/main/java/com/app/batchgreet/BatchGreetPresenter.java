@@ -9,6 +9,7 @@ import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.UsersP;
 import com.app.model.protocol.bean.UserSimpleB;
+import com.app.register.RegisterPresenter;
 import com.app.ui.BaseView;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class BatchGreetPresenter extends BasePresenter{
 	}
 	
 	public void loadUsers(){ 
-		if(dataManager.getCurrentUser().getSex() == 1){
+		if(dataManager.getCurrentUser().getSex() == RegisterPresenter.SEX_MALE){
 			view.setSubmitDefault();
 		}else{
 			view.setSubmitAlt();

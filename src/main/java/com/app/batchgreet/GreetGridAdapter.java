@@ -50,12 +50,12 @@ public class GreetGridAdapter extends BaseAdapter {
 		ImageView iv_avatar = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_avatar); 
 		TextView tv_name = (TextView) ViewHolderUtil.get(convertView, R.id.tv_name);
 		TextView tv_age = (TextView) ViewHolderUtil.get(convertView, R.id.tv_age);
-		TextView tv_high = (TextView) ViewHolderUtil.get(convertView, R.id.tv_height);
+		TextView tv_height = (TextView) ViewHolderUtil.get(convertView, R.id.tv_height);
 		
 		avatarLoader.displayImage(presenter.getUser(position).getBig_avatar(), iv_avatar, 15, null);
 		tv_name.setText(presenter.getUser(position).getNickname());
 		tv_age.setText(presenter.getUser(position).getAge() + "岁");
-		tv_high.setText(presenter.getUser(position).getHeight() + "cm");
+		tv_height.setText(presenter.getUser(position).getHeight() + "cm");
 		return convertView;
 	}
 

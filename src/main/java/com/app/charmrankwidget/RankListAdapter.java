@@ -100,16 +100,16 @@ public class RankListAdapter extends BaseListAdapter<GiftChartItemB> implements 
     }
 
     @Override
-    public void onClick(View arg0) {
-        int index = arg0.getId();
-        if (index == R.id.btn_charm) {
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btn_charm) {
             // 打招呼
-            setGreetState(true, (ImageButton) arg0);
-            presenter.requestGreet(arg0.getTag().toString());
-        } else if (index == R.id.imgView_charm_avatar) {
+            setGreetState(true, (ImageButton) v);
+            presenter.requestGreet(v.getTag().toString());
+        } else if (id == R.id.imgView_charm_avatar) {
             if (ServiceLocator.getUserDataManager().getCurrentUser() != null
                     && ServiceLocator.getUserDataManager().getCurrentUser().getSex() != sex) {
-                presenter.showGreet((String) arg0.getTag());
+                presenter.showGreet((String) v.getTag());
             }
         }
     }

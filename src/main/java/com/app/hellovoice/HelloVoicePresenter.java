@@ -79,7 +79,6 @@ public class HelloVoicePresenter extends BasePresenter {
 			}
 
 		});
-		return;
 	}
 
 	public void fetchRecord() {

@@ -122,9 +122,9 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 				.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 
 					@Override
-					public void onChronometerTick(Chronometer arg0) {
+					public void onChronometerTick(Chronometer chrono) {
 						// stop automatically after one minute of recording
-						if (arg0.getText().toString().equals("01:00")
+						if (chrono.getText().toString().equals("01:00")
 								&& !autoStopped) {
 							try {
 								autoStopped = true;
@@ -181,18 +181,18 @@ public class HelloVoiceWidget extends BaseWidget implements HelloVoiceView {
 		messageSound.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 
-				if (arg1.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (!hasRecording)
 						stopRecording();
 
-				} else if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+				} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					if (hasRecording)
 						play(presenter.getMessage().getContent());
 				}
 
-				return gestureDetector.onTouchEvent(arg1);
+				return gestureDetector.onTouchEvent(event);
 			}
 		});
 

@@ -58,10 +58,9 @@ public class LookedListAdapter extends BaseListAdapter<VisitorB> implements View
 
         imageLoader.displayImage(visitorB.getSmall_avatar(), holder.avatarView);
         holder.nicknameView.setText(visitorB.getNickname());
-        holder.infoView.setText(new StringBuilder(String.valueOf(visitorB.getAge()))
-                .append("|")
-                .append(visitorB.getHeight())
-                .append("cm|").append(visitorB.getProvince()).toString());
+        holder.infoView.setText(visitorB.getAge() + "|"
+                + visitorB.getHeight()
+                + "cm|" + visitorB.getProvince());
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,21 +74,19 @@ public class LookedPresenter extends BasePresenter {
 
     public void fetchFirstPage() {
         view.startRequestData();
-        dataManager.getVisitors((VisitorsP) null, new ResultCallback<VisitorsP>() {
+        dataManager.getVisitors(null, new ResultCallback<VisitorsP>() {
             @Override
             public void onResult(VisitorsP result) {
                 view.hideProgress();
                 if (result != null) {
                     if (result.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
-                        if (result != null) {
-                            visitorsPage = result;
-                            canViewVisitors = visitorsPage.isCan_view_visitor();
-                            visitors = visitorsPage.getList();
-                            if (userDetail.isCan_view_visitor() && visitors.size() <= 0) {
-                                view.showNoVisitors();
-                            } else  {
-                                view.showContent();
-                            }
+                        visitorsPage = result;
+                        canViewVisitors = visitorsPage.isCan_view_visitor();
+                        visitors = visitorsPage.getList();
+                        if (userDetail.isCan_view_visitor() && visitors.size() <= 0) {
+                            view.showNoVisitors();
+                        } else  {
+                            view.showContent();
                         }
                     } else {
                         view.showMessage(result.getError_reason());
@@ -132,23 +130,21 @@ public class LookedPresenter extends BasePresenter {
         }
     }
     /** 加载页面具体数据 */
-    public void loadPage(VisitorsP visitors){
+    public void loadPage(VisitorsP page){
         view.startRequestData();
-        dataManager.getVisitors(visitors, new ResultCallback<VisitorsP>() {
+        dataManager.getVisitors(page, new ResultCallback<VisitorsP>() {
             @Override
             public void onResult(VisitorsP result) {
                 view.hideProgress();
                 if (result != null) {
                     if (result.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
-                        if (result != null) {
-                            visitorsPage = result;
-                            canViewVisitors = visitorsPage.isCan_view_visitor();
-                            LookedPresenter.this.visitors = visitorsPage.getList();
-                            if (userDetail.isCan_view_visitor() && LookedPresenter.this.visitors.size() <= 0) {
-                                view.showNoVisitors();
-                            } else  {
-                                view.showContent();
-                            }
+                        visitorsPage = result;
+                        canViewVisitors = visitorsPage.isCan_view_visitor();
+                        LookedPresenter.this.visitors = visitorsPage.getList();
+                        if (userDetail.isCan_view_visitor() && LookedPresenter.this.visitors.size() <= 0) {
+                            view.showNoVisitors();
+                        } else  {
+                            view.showContent();
                         }
                     } else {
                         view.showMessage(result.getError_reason());

@@ -82,8 +82,8 @@ public class PKManWidget extends BaseWidget implements	View.OnClickListener, PKV
 	}
 
 	@Override
-	public void showMessage(String arg0) {
-		view.showMessage(arg0);
+	public void showMessage(String msg) {
+		view.showMessage(msg);
 	}
 
 	@Override

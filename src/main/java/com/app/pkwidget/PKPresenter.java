@@ -36,8 +36,8 @@ public class PKPresenter extends BasePresenter {
 	@Override
 	public void init() {}
 	
-	public void greet(String rightUserUid) {
-		service.greet(rightUserUid, null, new ResultCallback<GreetP>() {
+	public void greet(String uid) {
+		service.greet(uid, null, new ResultCallback<GreetP>() {
 			@Override
 			public void onResult(GreetP response) {
 			}

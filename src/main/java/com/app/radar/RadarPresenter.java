@@ -116,7 +116,7 @@ public class RadarPresenter extends BasePresenter {
 	}
 	
 	public boolean isAvatarAuthorized() {
-		return (this.dataManager.getCurrentUser().getAvatar_auth() == 1 && !this.dataManager.getCurrentUser().getAvatar().equals("/images/small_avatar.jpg")) ? true : false;
+		return this.dataManager.getCurrentUser().getAvatar_auth() == 1 && !this.dataManager.getCurrentUser().getAvatar().equals("/images/small_avatar.jpg");
 	}
 	
 	public String getBigAvatarUrl() {

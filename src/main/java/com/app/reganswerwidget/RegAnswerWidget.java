@@ -121,7 +121,7 @@ public class RegAnswerWidget extends BaseWidget implements RegAnswerView{
 	
 	private void updateStepText() {
 		int step = this.currentStep + 1;
-		this.stepText.setText(new StringBuilder(getResources().getString(AppResources.String.reg_answer_step_head)).append(totalSteps - step).append(getResources().getString(AppResources.String.reg_answer_step_trail)).toString());
+		this.stepText.setText(getResources().getString(AppResources.String.reg_answer_step_head) + (totalSteps - step) + getResources().getString(AppResources.String.reg_answer_step_trail));
 		this.tipText.setText(Html.fromHtml(this.presenter.getQuestionText(this.currentStep)));
 		if (step > 1) {
 			this.dashanRadio.setVisibility(View.GONE);

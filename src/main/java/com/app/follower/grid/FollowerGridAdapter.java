@@ -34,39 +34,39 @@ public class FollowerGridAdapter extends BaseGridAdapter<FollowerB> implements
 
 	private ImageLoader2 imageLoader;
 
-	public FollowerGridAdapter(Context context, LikeMePresenter imainpresenter,
-			GridView gridv) {
-		super(gridv);
+	public FollowerGridAdapter(Context context, LikeMePresenter presenter,
+			GridView gridView) {
+		super(gridView);
 		hostContext = context;
-		likeMePresenter = imainpresenter;
+		likeMePresenter = presenter;
 		imageLoader = new ImageLoader2(R.drawable.avatar_default);
 
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		FollowerB followB = getItemData(position);
 		ViewHolder holder = null;
-		if (converView == null) {
-			converView = View.inflate(hostContext, R.layout.widget_likeme_item, null);
+		if (convertView == null) {
+			convertView = View.inflate(hostContext, R.layout.widget_likeme_item, null);
 			holder = new ViewHolder();
-			holder.avatar = (ImageView) converView
+			holder.avatar = (ImageView) convertView
 					.findViewById(R.id.civ_item_avatar);
-			holder.lockIcon = (ImageView) converView
+			holder.lockIcon = (ImageView) convertView
 					.findViewById(R.id.iv_center_lock);
-			converView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) converView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
-		Display ds = ((Activity) hostContext).getWindowManager()
+		Display display = ((Activity) hostContext).getWindowManager()
 				.getDefaultDisplay();
 
-		int Height = (int) (ds.getHeight() * 0.28);
+		int height = (int) (display.getHeight() * 0.28);
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.avatar
 				.getLayoutParams();
-		lp.height = Height;
+		lp.height = height;
 		holder.avatar.setLayoutParams(lp);
 		if (likeMePresenter.isVip()) {// 已开通vip
 			holder.lockIcon.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class FollowerGridAdapter extends BaseGridAdapter<FollowerB> implements
 			imageLoader.displayImage(followB.getSmall_avatar(), holder.avatar, 15, null);
 		}
 
-		return converView;
+		return convertView;
 	}
 
 	@Override
