@@ -105,21 +105,21 @@ public abstract class UrlRouter implements UrlHandler {
 			else {
 				Uri uri = Uri.parse(url);
 				String paymenttype = uri.getQueryParameter("payment_type");
-				String actionttype = uri.getQueryParameter("action_type");
-				String sellerid = uri.getQueryParameter("uid");
+				String actionType = uri.getQueryParameter("action_type");
+				String uid = uri.getQueryParameter("uid");
 				if ( !TextUtils.isEmpty(paymenttype) ) {		
 					if ( paymenttype.equals("alipay_wap") ) {				
-						String sell = uri.getQueryParameter("order_id");
-						if ( !TextUtils.isEmpty(sell) ) {
+						String orderId = uri.getQueryParameter("order_id");
+						if ( !TextUtils.isEmpty(orderId) ) {
 							MobclickAgent.onEvent(
 									ServiceLocator.getAppController().getCurrentActivity(), "zfb_01");
-							return payAlipayWap(paymenttype, sell);	
+							return payAlipayWap(paymenttype, orderId);	
 						}
 					}
 					else if ( paymenttype.equals("mm") ) {
-						String sell = uri.getQueryParameter("order_id");
-						if ( !TextUtils.isEmpty(sell) ) {
-							return payMmWap(paymenttype, sell);	
+						String orderId = uri.getQueryParameter("order_id");
+						if ( !TextUtils.isEmpty(orderId) ) {
+							return payMmWap(paymenttype, orderId);	
 						}
 					}
 					else if ( paymenttype.equals("weixin") ) {
@@ -133,7 +133,7 @@ public abstract class UrlRouter implements UrlHandler {
 					}
 				}
 				else {
-					if ("download".equals(actionttype)) {
+					if ("download".equals(actionType)) {
 						DownloadTask task = new DownloadTask();
 						task.setUrl(url);
 						task.setDescription("");
@@ -143,8 +143,8 @@ public abstract class UrlRouter implements UrlHandler {
 						return true;
 					}
 					
-					if (actionttype != null) {
-						result = handleAction(actionttype, sellerid);
+					if (actionType != null) {
+						result = handleAction(actionType, uid);
 					}
 				}
 			}
@@ -254,8 +254,7 @@ public abstract class UrlRouter implements UrlHandler {
 		List<PackageInfo> allPackageInfos = ctx.getPackageManager().getInstalledPackages(0);
 		List<String> pkglist = new ArrayList<String>();
 		for (PackageInfo packageInfo : allPackageInfos) {
-			String pkname = packageInfo.packageName;
-			pkglist.add(pkname);
+			pkglist.add(packageInfo.packageName);
 		}
 		
 		Uri uri = Uri.parse(url);
@@ -275,17 +274,14 @@ public abstract class UrlRouter implements UrlHandler {
 	}
 	
 	private String getLaunchClassName(Context context, String pkName) {
-		Intent its = context.getPackageManager().getLaunchIntentForPackage(pkName);
-		return its.getComponent().getClassName();
+		Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(pkName);
+		return launchIntent.getComponent().getClassName();
 	}
 	
 	public void openWebPage(Class<? extends Activity> activity, String url) {
 		String s = buildUrl(url);
 		WebForm form = new WebForm();
 		form.setShowTitle(true);
-		if (session == null) {
-			
-		}
 		if (s.contains("?")) {
 			if (s.indexOf("sid=") == -1 && session != null && session.getCurrentUser() != null) {
 				s = s + "&sid=" +session.getCurrentUser().getSid();
@@ -428,7 +424,7 @@ public abstract class UrlRouter implements UrlHandler {
 		openUrl("/m/users/push_config?code=" + getHost().getAppConfig().code + "&sid=" + getSessionId());
 	}
 	
-	public boolean handleAction(String actiontype, String oldTo) {
+	public boolean handleAction(String actionType, String uid) {
 		return false;
 	}
 	

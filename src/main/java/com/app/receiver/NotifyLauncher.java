@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.app.controller.AppController;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
 import com.app.model.form.ActivityParams;
@@ -32,7 +33,7 @@ public class NotifyLauncher {
 		Bundle bundle = intent.getExtras();
 		NotifyForm param = null;
 		if (bundle != null) {
-			Serializable data = bundle.getSerializable("param");
+			Serializable data = bundle.getSerializable(Receiver.KEY_PARAM);
 			if (data != null) {
 				try {
 					param = (NotifyForm) data;
@@ -86,7 +87,7 @@ public class NotifyLauncher {
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		if (form != null) {
 			Bundle bundle = new Bundle(); 
-			bundle.putSerializable("param", form);
+			bundle.putSerializable(AppController.KEY_PARAM, form);
 			intent.putExtras(bundle);
 		}
 		context.startActivity(intent);
@@ -103,7 +104,7 @@ public class NotifyLauncher {
 				continue;
 			}
 			// API 11之前没有办法将一个task移到前台，所以需要重启
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				mAm.moveTaskToFront(rti.id, 0);
 			} else {
 				try {

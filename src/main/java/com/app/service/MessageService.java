@@ -94,7 +94,7 @@ public class MessageService extends Service {
     AppConfig config = ServiceLocator.getAppController().getAppConfig();
     NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     Notification.Builder builder;
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       manager.createNotificationChannel(
           new NotificationChannel(CHANNEL_ID, config.dialogTitle, NotificationManager.IMPORTANCE_DEFAULT));
       builder = new Notification.Builder(this, CHANNEL_ID);
