@@ -33,13 +33,13 @@ final class QuestionApi {
     server.add("/api/question/categories", false, call -> {
       JsonArray categories = new JsonArray();
       for (int c = 0; c < BANK.length; c++) {
-        JsonObject b = new JsonObject();
-        b.addProperty("id", c + 1);
-        b.addProperty("title", BANK[c][0]);
-        b.addProperty("count", BANK[c].length - 1);
-        categories.add(b);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", c + 1);
+        item.addProperty("title", BANK[c][0]);
+        item.addProperty("count", BANK[c].length - 1);
+        categories.add(item);
       }
-      JsonObject answer = set(store, call.user, true);
+      JsonObject answer = questionSet(store, call.user, true);
       answer.add("categories", categories);
       return answer;
     });
@@ -73,12 +73,12 @@ final class QuestionApi {
       if (invite != null && !invite.trim().isEmpty()) {
         store.relate("qa_invite", uid, uid, invite.trim());
       }
-      return set(store, call.user, true);
+      return questionSet(store, call.user, true);
     });
     server.add("/api/question/user", false, call -> {
       Store.User owner = store.user(call.param("uid"));
       String wrong = checkOwner(store, call.user, owner);
-      return wrong != null ? ApiServer.fail(wrong) : set(store, owner, false);
+      return wrong != null ? ApiServer.fail(wrong) : questionSet(store, owner, false);
     });
     server.add("/api/question/answer", false, call -> {
       Store.User owner = store.user(call.param("uid"));
@@ -103,7 +103,7 @@ final class QuestionApi {
       Store.Relation reply = replies.get(replies.size() - 1);
       Map<Integer, Integer> mine = parse(reply.source);
       Map<Integer, Integer> hers = saved(store, reply.to);
-      JsonObject answer = set(store, store.user(reply.to), false);
+      JsonObject answer = questionSet(store, store.user(reply.to), false);
       JsonArray questions = new JsonArray();
       int same = 0;
       for (Map.Entry<Integer, Integer> e : hers.entrySet()) {
@@ -129,7 +129,7 @@ final class QuestionApi {
   }
 
   /** owner 保存的问题（withAnswers 时才带答案）、邀请语和 owner 的信息 */
-  private static JsonObject set(Store store, Store.User owner, boolean withAnswers) {
+  private static JsonObject questionSet(Store store, Store.User owner, boolean withAnswers) {
     JsonObject answer = ApiServer.ok();
     answer.addProperty("uid", owner.uid);
     answer.addProperty("nickname", owner.text("nickname"));
@@ -181,16 +181,16 @@ final class QuestionApi {
   /** 应用读取的问题（QuestionB）；answer、reply 没有时为 -1 */
   private static JsonObject question(int id, int answer, int reply) {
     String[] q = bank(id);
-    JsonObject b = new JsonObject();
-    b.addProperty("id", id);
-    b.addProperty("title", q[0]);
+    JsonObject item = new JsonObject();
+    item.addProperty("id", id);
+    item.addProperty("title", q[0]);
     JsonArray options = new JsonArray();
     for (int i = 1; i < q.length; i++) {
       options.add(q[i]);
     }
-    b.add("options", options);
-    b.addProperty("answer", answer);
-    b.addProperty("reply", reply);
-    return b;
+    item.add("options", options);
+    item.addProperty("answer", answer);
+    item.addProperty("reply", reply);
+    return item;
   }
 }

@@ -81,10 +81,10 @@ final class StartApi {
     for (Object[] q : QUESTIONS) {
       int sex = (Integer) q[2];
       if ((sex < 0 || sex == user.sex()) && user.text((String) q[1]).isEmpty()) {
-        JsonObject b = new JsonObject();
-        b.addProperty("id", (Integer) q[0]);
-        b.addProperty("question", (String) q[3]);
-        list.add(b);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", (Integer) q[0]);
+        item.addProperty("question", (String) q[3]);
+        list.add(item);
       }
     }
     return list;

@@ -114,14 +114,14 @@ final class UserApi {
 
   /** 列表中的用户（UserSimpleB） */
   static JsonObject simple(Store.User user) {
-    JsonObject b = new JsonObject();
+    JsonObject item = new JsonObject();
     for (String field : Arrays.asList("uid", "nickname", "height", "province")) {
-      b.addProperty(field, user.text(field));
+      item.addProperty(field, user.text(field));
     }
-    b.addProperty("age", parseInt(user.text("age")));
-    b.addProperty("small_avatar", user.text("avatar"));
-    b.addProperty("big_avatar", user.text("big_avatar"));
-    return b;
+    item.addProperty("age", parseInt(user.text("age")));
+    item.addProperty("small_avatar", user.text("avatar"));
+    item.addProperty("big_avatar", user.text("big_avatar"));
+    return item;
   }
 
   static int parseInt(String text) {

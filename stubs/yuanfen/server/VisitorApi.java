@@ -22,8 +22,8 @@ final class VisitorApi {
       boolean vip = isVip(call.user);
       List<JsonObject> visitors = new ArrayList<>();
       for (Store.User other : others(store, "visit", call.user)) {
-        JsonObject b = UserApi.simple(other);
-        visitors.add(vip ? b : avatars(b));
+        JsonObject item = UserApi.simple(other);
+        visitors.add(vip ? item : avatars(item));
       }
       JsonObject answer = ApiServer.page(visitors, call.intParam("page", 1));
       answer.addProperty("can_view_visitor", vip);
@@ -33,11 +33,11 @@ final class VisitorApi {
       boolean vip = isVip(call.user);
       List<JsonObject> followers = new ArrayList<>();
       for (Store.User other : others(store, "follow", call.user)) {
-        JsonObject b = avatars(UserApi.simple(other));
+        JsonObject item = avatars(UserApi.simple(other));
         if (vip) {
-          b.addProperty("uid", other.uid);
+          item.addProperty("uid", other.uid);
         }
-        followers.add(b);
+        followers.add(item);
       }
       return ApiServer.page(followers, call.intParam("page", 1));
     });
@@ -63,10 +63,10 @@ final class VisitorApi {
     return users;
   }
 
-  private static JsonObject avatars(JsonObject b) {
-    JsonObject a = new JsonObject();
-    a.add("small_avatar", b.get("small_avatar"));
-    a.add("big_avatar", b.get("big_avatar"));
-    return a;
+  private static JsonObject avatars(JsonObject item) {
+    JsonObject avatarsOnly = new JsonObject();
+    avatarsOnly.add("small_avatar", item.get("small_avatar"));
+    avatarsOnly.add("big_avatar", item.get("big_avatar"));
+    return avatarsOnly;
   }
 }

@@ -218,7 +218,7 @@ public class AppController {
    */
   public void checkVersion(ResultCallback<SoftVersionP> callback) {
     Context ctx = AppContext.getInstance().getContext();
-    int versionCode = 0;
+    int versionCode;
     try {
       versionCode = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode;
     } catch (PackageManager.NameNotFoundException e) {

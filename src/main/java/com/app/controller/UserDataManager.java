@@ -569,7 +569,6 @@ public class UserDataManager {
             e.printStackTrace();
           }
           AppLogger.log("UserDataManager", path + " failed: " + e);
-          result = null;
         } finally {
           if (conn != null) {
             conn.disconnect();

@@ -1,6 +1,7 @@
 package com.lanrelin.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,13 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.controller.AppController;
 import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
 import com.app.model.form.NotifyForm;
 import com.app.model.form.ParamForm;
 import com.app.model.protocol.bean.NotifiesItemB.NotifyType;
+import com.app.receiver.Receiver;
 import com.app.yuanfen.YAService;
 import com.app.yuanfen.YFMessage;
 import com.app.yuanfen.activity.ChatActivity;
@@ -64,7 +67,7 @@ public class NotifyTest {
 
     Intent started = notify(NotifyType.NotifyFollowers.getValue());
     assertEquals(DetailsActivity.class.getName(), started.getComponent().getClassName());
-    assertEquals(hong.uid, ((ParamForm) started.getSerializableExtra("param")).getUid());
+    assertEquals(hong.uid, ((ParamForm) started.getSerializableExtra(AppController.KEY_PARAM)).getUid());
     StubServerRule.waitFor(() -> api.store().related("notify_read", me.uid, me.uid));
     StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // 标记已读之后进度框关闭
     Robolectric.buildActivity(DetailsActivity.class, started).setup();
@@ -120,7 +123,7 @@ public class NotifyTest {
     shadowOf(Looper.getMainLooper()).idle();
     Intent details = shadowOf(app).getNextStartedActivity();
     assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-    assertEquals(hong.uid, ((ParamForm) details.getSerializableExtra("param")).getUid());
+    assertEquals(hong.uid, ((ParamForm) details.getSerializableExtra(AppController.KEY_PARAM)).getUid());
     StubServerRule.waitFor(() -> api.store().related("notify_read", me.uid, me.uid));
 
     // 已读之后：新发消息的人的第一条消息发一个通知，点击打开聊天
@@ -149,13 +152,13 @@ public class NotifyTest {
     list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     Intent chat = shadowOf(greets).getNextStartedActivity();
     assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-    assertEquals(hong.uid, ((ParamForm) chat.getSerializableExtra("param")).getUid());
+    assertEquals(hong.uid, ((ParamForm) chat.getSerializableExtra(AppController.KEY_PARAM)).getUid());
 
     Activity gifts = Robolectric.buildActivity(GiftReceiveActivity.class).setup().get();
     ListView giftList = gifts.findViewById(R.id.prl_receive_gift);
     StubServerRule.waitFor(() -> giftList.getCount() == 1);
     assertEquals("小红", text(giftList, 0, android.R.id.text1));
-    assertEquals(true, text(giftList, 0, android.R.id.text2).startsWith("送你一份礼物，价值30"));
+    assertTrue(text(giftList, 0, android.R.id.text2).startsWith("送你一份礼物，价值30"));
   }
 
   /** 向 YFMessage 广播小红发来的 type 类型通知，返回它打开的 Activity */
@@ -164,7 +167,7 @@ public class NotifyTest {
     form.setNotifyType(type);
     form.setUid(hong.uid);
     form.setNickname("小红");
-    app.sendBroadcast(new Intent(app, YFMessage.class).putExtra("param", form));
+    app.sendBroadcast(new Intent(app, YFMessage.class).putExtra(Receiver.KEY_PARAM, form));
     shadowOf(Looper.getMainLooper()).idle();
     return shadowOf(app).getNextStartedActivity();
   }
