@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * 替身服务器中关于他人的调用：按 uid 取资料（记录来访）、下一个用户、关注、拉黑和举报。
- * 来访、关注、拉黑和举报存为关系（"visit"、"follow"、"block"、"report"；举报的类型、原因和手机号以 JSON 存在 source 中）。
+ * 来访、关注、拉黑和举报存为关系（"visit"、"follow"、"block"、"report"；举报的类型、原因和手机号以 JSON 存在 data 中）。
  */
 final class DetailsApi {
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * 替身服务器的消息和通知。聊天消息是 "message" 关系（发送者到接收者，source 为内容）；收到的招呼和礼物
+ * 替身服务器的消息和通知。聊天消息是 "message" 关系（发送者到接收者，data 为内容）；收到的招呼和礼物
  * 是到我的 "greet" 和 "gift" 关系。我的通知由别人对我做的事算出：关注（NotifyType 2）、回答我的问题（3）、
  * 来访（4）和从未给我发过消息的人的第一条消息（1）；我最近一次已读标记（/api/notify/read 记录的我的
  * "notify_read" 关系）之后的为未读。
@@ -56,12 +56,12 @@ public final class MessageApi {
       return ApiServer.ok();
     });
     server.add("/api/message/list", false, call -> messages(store,
-        between(store, call.user.uid, call.params.getOrDefault("uid", "")), r -> r.source));
+        between(store, call.user.uid, call.params.getOrDefault("uid", "")), r -> r.data));
     server.add("/api/message/greets", false, call -> messages(store,
         newestFirst(store.relations("greet", r -> r.to.equals(call.user.uid))), r -> "向你打了招呼"));
     server.add("/api/message/gifts", false, call -> messages(store,
         newestFirst(store.relations(RankRadarApi.GIFT, r -> r.to.equals(call.user.uid))),
-        r -> "送你一份礼物，价值" + r.source));
+        r -> "送你一份礼物，价值" + r.data));
   }
 
   /** 我的未读通知：我最近一次已读标记之后别人对我做的事，最早的在前 */

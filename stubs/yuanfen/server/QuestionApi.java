@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * 替身服务器的爱情真心话：按分类的题库；用户选出问题并保存自己的答案，其他用户来回答，
- * 缘分指数为答案相同的比例。存为关系："qa_question"（本人到本人，source 为 "id:答案"）、
- * "qa_invite"（本人到本人，source 为邀请语）和 "qa_answer"（回答者到出题者，source 为 "id:答案,..."，以最近一次为准）。
+ * 缘分指数为答案相同的比例。存为关系："qa_question"（本人到本人，data 为 "id:答案"）、
+ * "qa_invite"（本人到本人，data 为邀请语）和 "qa_answer"（回答者到出题者，data 为 "id:答案,..."，以最近一次为准）。
  */
 final class QuestionApi {
 
@@ -101,7 +101,7 @@ final class QuestionApi {
         return ApiServer.fail("你还没有回答过TA的问题");
       }
       Store.Relation reply = replies.get(replies.size() - 1);
-      Map<Integer, Integer> mine = parse(reply.source);
+      Map<Integer, Integer> mine = parse(reply.data);
       Map<Integer, Integer> hers = saved(store, reply.to);
       JsonObject answer = questionSet(store, store.user(reply.to), false);
       JsonArray questions = new JsonArray();
@@ -135,7 +135,7 @@ final class QuestionApi {
     answer.addProperty("nickname", owner.text("nickname"));
     answer.addProperty("max_count", MAX_COUNT);
     List<Store.Relation> invites = store.relations("qa_invite", r -> r.from.equals(owner.uid));
-    answer.addProperty("invite_title", invites.isEmpty() ? "" : invites.get(invites.size() - 1).source);
+    answer.addProperty("invite_title", invites.isEmpty() ? "" : invites.get(invites.size() - 1).data);
     JsonArray questions = new JsonArray();
     saved(store, owner.uid).forEach((id, a) -> questions.add(question(id, withAnswers ? a : -1, -1)));
     answer.add("questions", questions);
@@ -144,7 +144,7 @@ final class QuestionApi {
 
   private static Map<Integer, Integer> saved(Store store, String uid) {
     Map<Integer, Integer> chosen = new LinkedHashMap<>();
-    store.relations("qa_question", r -> r.from.equals(uid)).forEach(r -> chosen.putAll(parse(r.source)));
+    store.relations("qa_question", r -> r.from.equals(uid)).forEach(r -> chosen.putAll(parse(r.data)));
     return chosen;
   }
 

@@ -10,11 +10,11 @@ import java.util.Map;
 
 /**
  * 替身服务器的排行榜和雷达。魅力榜按收到的招呼、关注和礼物为女性排名；财富榜（"cost"）按送出礼物的价格
- * （"gift" 关系的 source）为男性排名。雷达列出与我同省、我没有拉黑、今天也没有打过招呼的异性。
+ * （"gift" 关系的 data）为男性排名。雷达列出与我同省、我没有拉黑、今天也没有打过招呼的异性。
  */
 final class RankRadarApi {
 
-  /** 一个用户送给另一个用户的礼物，source 为价格 */
+  /** 一个用户送给另一个用户的礼物，data 为价格 */
   static final String GIFT = "gift";
 
   private RankRadarApi() {
@@ -83,6 +83,6 @@ final class RankRadarApi {
   }
 
   private static int price(Store.Relation gift) {
-    return Math.max(1, UserApi.parseInt(gift.source == null ? "" : gift.source));
+    return Math.max(1, UserApi.parseInt(gift.data == null ? "" : gift.data));
   }
 }

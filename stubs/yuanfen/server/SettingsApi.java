@@ -16,7 +16,7 @@ final class SettingsApi {
       "local_only", "helper");
   private static final List<String> ON_BY_DEFAULT = Arrays.asList("sound", "shake", "helper");
 
-  /** 身份认证的关系类型：从用户到身份证号码，source 为真实姓名 */
+  /** 身份认证的关系类型：从用户到身份证号码，data 为真实姓名 */
   static final String IDCARD = "idcard";
 
   private SettingsApi() {

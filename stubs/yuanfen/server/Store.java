@@ -43,14 +43,14 @@ public class Store {
     public final String from;
     public final String to;
     public final LocalDate day;
-    public final String source;
+    public final String data;
 
-    Relation(String kind, String from, String to, String source) {
+    Relation(String kind, String from, String to, String data) {
       this.kind = kind;
       this.from = from;
       this.to = to;
       this.day = LocalDate.now();
-      this.source = source;
+      this.data = data;
     }
   }
 
@@ -91,8 +91,8 @@ public class Store {
     return sid == null ? null : user(sessions.get(sid));
   }
 
-  public Relation relate(String kind, String from, String to, String source) {
-    Relation relation = new Relation(kind, from, to, source);
+  public Relation relate(String kind, String from, String to, String data) {
+    Relation relation = new Relation(kind, from, to, data);
     relations.add(relation);
     return relation;
   }

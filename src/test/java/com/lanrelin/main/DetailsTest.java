@@ -193,6 +193,6 @@ public class DetailsTest {
     StubServerRule.waitFor(() -> "举报成功，我们会尽快处理".equals(ShadowToast.getTextOfLatestToast()));
     Store.Relation stored = api.store().relations("report", r -> r.to.equals(hong.uid)).get(0);
     assertEquals(me.uid, stored.from);
-    assertEquals("{\"type\":3,\"reason\":\"冒用他人照片，还向我要钱买礼物\",\"mobile\":\"13800138000\"}", stored.source);
+    assertEquals("{\"type\":3,\"reason\":\"冒用他人照片，还向我要钱买礼物\",\"mobile\":\"13800138000\"}", stored.data);
   }
 }

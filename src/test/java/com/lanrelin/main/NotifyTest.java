@@ -91,7 +91,7 @@ public class NotifyTest {
     chat.findViewById(R.id.btn_face_moji_send).performClick();
     StubServerRule.waitFor(() -> list.getCount() == 2);
     assertEquals("阿强", text(list, 1, android.R.id.text1));
-    assertEquals("在吗", api.store().relations("message", r -> r.from.equals(me.uid)).get(0).source);
+    assertEquals("在吗", api.store().relations("message", r -> r.from.equals(me.uid)).get(0).data);
   }
 
   @Test

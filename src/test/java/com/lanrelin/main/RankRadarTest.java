@@ -160,7 +160,7 @@ public class RankRadarTest {
       shown.add(name.split(" ")[0]);
       card.findViewById(R.id.img_nearby_user_ring).performClick();
       final int greets = i + 1;
-      StubServerRule.waitFor(() -> api.store().relations("greet", r -> "nearby".equals(r.source)).size() == greets);
+      StubServerRule.waitFor(() -> api.store().relations("greet", r -> "nearby".equals(r.data)).size() == greets);
     }
     assertEquals(nearby, shown);
     StubServerRule.waitFor(() -> "每次最多向附近的人打招呼3次".equals(ShadowToast.getTextOfLatestToast()));
