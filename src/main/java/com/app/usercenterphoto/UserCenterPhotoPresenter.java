@@ -50,7 +50,7 @@ public class UserCenterPhotoPresenter extends BasePresenter {
         view.hideProgress();
         if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
           showAlbums(obj);
-          view.getPhotoisExist();
+          view.onPhotosLoaded();
         } else {
           view.showError(obj.getError_reason());
         }

@@ -12,7 +12,7 @@ public interface UserPhotoView extends BaseView {
   void getCameraPhoto();
 
   /** 相册已取得 */
-  void getPhotoisExist();
+  void onPhotosLoaded();
 
   /** 照片上传成功 */
   void setCameraPhotoSuccess(String message);

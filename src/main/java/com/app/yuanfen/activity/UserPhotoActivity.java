@@ -57,7 +57,7 @@ public class UserPhotoActivity extends CameraActivity implements
   }
 
   @Override
-  public void getPhotoisExist() {
+  public void onPhotosLoaded() {
 
   }
 
