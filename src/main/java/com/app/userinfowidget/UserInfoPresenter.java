@@ -6,7 +6,6 @@ import com.app.controller.UserDataManager;
 import com.app.controller.ResultCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
-import com.app.register.RegisterPresenter;
 import com.app.ui.BaseView;
 
 import de.greenrobot.event.EventBus;
@@ -96,9 +95,6 @@ public class UserInfoPresenter extends BasePresenter {
 	}
 	public void setAllowMobileShow(boolean isOpen){
 		userDetail.setAllow_mobile_show(isOpen);
-	}
-	public boolean isMale(){
-		return userDetail.getSex()==RegisterPresenter.SEX_MALE;
 	}
 	public void openEditor(int index){
 		view.onItemClick(index, userDetail);
