@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.controller.AppController;
-import com.app.controller.ResultCallback;
 import com.app.controller.ServiceLocator;
 import com.app.model.form.NotifyForm;
 import com.app.model.form.ParamForm;
