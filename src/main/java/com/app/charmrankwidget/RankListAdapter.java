@@ -82,6 +82,8 @@ public class RankListAdapter extends BaseListAdapter<GiftChartItemB> implements 
         } else {
             holder.greetButton.setVisibility(View.GONE);
         }
+        // 按钮上的字随按钮显示或隐藏
+        ((View) holder.greetButton.getParent()).setVisibility(holder.greetButton.getVisibility());
         holder.greetButton.setOnClickListener(this);
         holder.greetButton.setTag(gB.getUid());
         holder.avatarView.setTag(gB.getUid());

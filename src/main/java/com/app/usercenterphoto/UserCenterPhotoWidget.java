@@ -145,6 +145,7 @@ public class UserCenterPhotoWidget extends BaseWidget {
         convertView = View.inflate(getContext(), R.layout.usercenter_gridview_item, null);
       }
       ImageView photoView = (ImageView) convertView.findViewById(R.id.img_usercenter_photo);
+      convertView.findViewById(R.id.txt_upload_pic).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
       if (position == 0) {
         photoView.setImageResource(R.drawable.img_add_photo);
       } else {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.GridView;
 
 import com.app.activity.CropActivity;
@@ -55,6 +56,8 @@ public class MyPhotosTest {
     assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
     String second = shoot(page, grid);
     StubServerRule.waitFor(() -> grid.getAdapter().getCount() == 3);
+    assertEquals(View.VISIBLE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.txt_upload_pic).getVisibility());
+    assertEquals(View.GONE, grid.getAdapter().getView(1, null, grid).findViewById(R.id.txt_upload_pic).getVisibility());
     JsonArray stored = albums();
     assertEquals(2, stored.size());
     try (InputStream in = new URL(stored.get(1).getAsJsonObject().get("big").getAsString()).openStream()) {

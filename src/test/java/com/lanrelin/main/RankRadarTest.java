@@ -112,6 +112,7 @@ public class RankRadarTest {
     assertEquals("阿强", text(richRow, R.id.txtView_charm_info));
     assertEquals("财富值:30", text(richRow, R.id.txtView_charm_lever));
     assertEquals(View.GONE, richRow.findViewById(R.id.btn_charm).getVisibility());
+    assertEquals(View.GONE, ((View) richRow.findViewById(R.id.btn_charm).getParent()).getVisibility()); // 和它的字一起
 
     rank.findViewById(R.id.btn_rank_charm).performClick();
     charmWidget.findViewById(R.id.txtView_what_is_charm).performClick();
